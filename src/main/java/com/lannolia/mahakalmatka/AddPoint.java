@@ -198,7 +198,7 @@ public class AddPoint extends AppCompatActivity {
      * Builds an 11-digit number whose first digit is 1 to 9, so there is never a leading zero and
      * the result lies between 10000000000 and 99999999999, well within long range.
      */
-    public long generateID() {
+    public static long generateID() {
         final Random rnd = new Random();
         final char[] digits = new char[11];
         digits[0] = (char) (rnd.nextInt(9) + '1');

@@ -22,6 +22,8 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.lannolia.mahakalmatka.Adapter.SliderAdapter;
+import com.lannolia.mahakalmatka.model.DashboardSlider;
 import com.lannolia.mahakalmatka.model.SliderData;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -68,6 +70,8 @@ public class Frag1 extends Fragment {
             sliderDataArrayList.add(new SliderData(url1));
             sliderDataArrayList.add(new SliderData(url2));
             sliderDataArrayList.add(new SliderData(url3));
+
+            sliderView.setSliderAdapter(new SliderAdapter(getContext(), new ArrayList<DashboardSlider>(sliderDataArrayList)));
 
             // start cycling through the slides
             sliderView.startAutoCycle();

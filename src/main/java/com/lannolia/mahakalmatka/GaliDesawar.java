@@ -3,7 +3,7 @@
  * winning and bid history, and has a back button to Main_Screen. It also posts a dashboard request
  * carrying the username, token, the app's subdomain string and its version. Token, username and
  * rates come from ShareprefManager before the network call starts. The request runs asynchronously
- * through Retrofit, and its callback only changes the progress overlay's visibility.
+ * through Retrofit; its callback lists the markets and hides the progress overlay.
  */
 package com.lannolia.mahakalmatka;
 
@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lannolia.mahakalmatka.Adapter.GReferal;
 import com.lannolia.mahakalmatka.api.RetrofitClient;
 import com.lannolia.mahakalmatka.api.api;
 import com.lannolia.mahakalmatka.model.Basic_SendData;
@@ -121,10 +122,11 @@ public class GaliDesawar extends AppCompatActivity {
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
 
 
-                // A false status hides the progress overlay; a true status leaves every view as it
-                // is.
+                // A true status lists the markets as GReferal cards; both outcomes hide the
+                // progress overlay.
                 if(response.body().isStatus()){
-
+                    recyclerView.setAdapter(new GReferal(GaliDesawar.this, response.body().getGame()));
+                    progressBar.setVisibility(View.GONE);
                 }else{
                     progressBar.setVisibility(View.GONE);
                 }

@@ -290,6 +290,7 @@ public class Login extends AppCompatActivity {
                             }
                         });
                         otpview.setVisibility(View.VISIBLE);
+                        resetnumber.setVisibility(View.VISIBLE);
 
                         // Button ka text change karo
                         send_otp.setText("Verify OTP & Login");

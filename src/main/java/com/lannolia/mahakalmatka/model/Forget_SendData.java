@@ -1,0 +1,4 @@
+package com.lannolia.mahakalmatka.model;
+
+public class Forget_SendData {
+}

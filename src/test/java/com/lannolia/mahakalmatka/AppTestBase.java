@@ -1,0 +1,118 @@
+package com.lannolia.mahakalmatka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannolia.mahakalmatka.api.RetrofitClient;
+import com.lannolia.mahakalmatka.standin.ApiServer;
+import com.lannolia.mahakalmatka.storage.ShareprefManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+
+/** Runs the app under Robolectric against the stand-in API server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(0);
+        System.setProperty("api.base.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        settle();
+        server.stop();
+    }
+
+    /** Runs the main looper until no API call is in flight and nothing is left to run. */
+    static void settle() {
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofit().callFactory();
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while (client.dispatcher().runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Starts the activity that the given one asked Android to start. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return start((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        shadowOf(activity).setCurrentFocus(activity.findViewById(id));
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String pref(String key) {
+        return ShareprefManager.getExamData(key, RuntimeEnvironment.getApplication());
+    }
+
+    static void pref(String key, String value) {
+        ShareprefManager.setExamData(key, value, RuntimeEnvironment.getApplication());
+    }
+
+    /** Logs in through the Login screen with the OTP the stand-in shows, and returns Main_Screen. */
+    static Main_Screen logIn(String mobile) {
+        Login login = start(Login.class);
+        type(login, R.id.num_input, mobile);
+        tap(login, R.id.send_otp_btn);
+        type(login, R.id.num_input2, toast().replace("Use OTP:", "").trim());
+        tap(login, R.id.send_otp_btn);
+        return (Main_Screen) follow(login);
+    }
+}

@@ -1,0 +1,81 @@
+package com.lannolia.mahakalmatka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The README's start command: brings up the stand-in API server and opens the app's launcher,
+ * Login, under Robolectric. It prints the visible screen (texts, and control ids in brackets) and
+ * reads commands from the console: "type ID TEXT", "tap ID", "back" and "quit".
+ */
+public class StartApp extends AppTestBase {
+
+    @Test
+    public void run() throws IOException {
+        System.out.println("Stand-in API server: " + server.url());
+        Activity screen = start(Login.class);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        while (true) {
+            System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+            print(screen.getWindow().getDecorView());
+            System.out.print("> ");
+            String line = in.readLine();
+            if (line == null || line.trim().equals("quit")) {
+                return;
+            }
+            String[] words = line.trim().split(" ", 3);
+            int id = words.length > 1 ? screen.getResources().getIdentifier(words[1], "id", screen.getPackageName()) : 0;
+            if (words[0].equals("back")) {
+                screen.onBackPressed();
+                settle();
+            } else if (id == 0 || screen.findViewById(id) == null) {
+                System.out.println("Commands: type ID TEXT | tap ID | back | quit");
+            } else if (words[0].equals("type")) {
+                type(screen, id, words.length > 2 ? words[2] : "");
+            } else {
+                tap(screen, id);
+            }
+            if (ShadowToast.getLatestToast() != null) {
+                System.out.println("Toast: " + toast());
+                ShadowToast.reset();
+            }
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                screen = follow(screen);
+            }
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID && (view.isClickable() || view instanceof TextView)) {
+            try {
+                id = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
+            } catch (RuntimeException notOurs) {
+                id = "";
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString().trim() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println("  " + id + text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
