@@ -61,7 +61,7 @@ public class StartApp extends AppTestBase {
             return;
         }
         String id = "";
-        if (view.getId() != View.NO_ID && (view.isClickable() || view instanceof TextView)) {
+        if (view.getId() > 0 && (view.isClickable() || view instanceof TextView)) {
             try {
                 id = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
             } catch (RuntimeException notOurs) {
