@@ -263,16 +263,16 @@ public class AddPoint extends AppCompatActivity {
             // "txnId=1&responseCode=00&Status=SUCCESS&txnRef=9" yields status "success" and txnref
             // "9".
             String response[] = str.split("&");
-            // This exact string shows the cancel toast and skips the loop; status and
-            // paymentCancel stay empty, so the branch below then shows the failure toast as well.
+            // This exact string is a cancel: it skips the loop, and the branch below shows the
+            // cancel toast.
             if (str.equals("txnId=&responseCode=ZD&Status=FAILURE&txnRef=")){
-                Toast.makeText(this, "Payment cancelled by user.", Toast.LENGTH_SHORT).show();
+                paymentCancel = "Payment cancelled by user.";
             }else {
                 for (int i = 0; i < response.length; i++) {
                     // Keys are matched case-insensitively by lowercasing both sides; a value that
                     // itself holds '=' is cut at that character.
                     String equalStr[] = response[i].split("=");
-                    String txref[] = response[0].split("=");
+                    String txref[] = response[i].split("=");
                     if (equalStr.length >= 2) {
                         String.valueOf(txref[1]);
                         if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {

@@ -2,6 +2,7 @@ package com.lannolia.mahakalmatka;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +30,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         server = ApiServer.start(0);
         System.setProperty("api.base.url", server.url());
     }
@@ -87,7 +89,11 @@ public abstract class AppTestBase {
     }
 
     static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity activity, int id) {
