@@ -3,14 +3,8 @@ package com.lannolia.mahakalmatka.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class LoginResponse {
+public class LoginResponse extends RegistrationResponse {
 
-    @SerializedName("status")
-    @Expose
-    private boolean status;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("token")
     @Expose
     private String token;
@@ -35,14 +29,6 @@ public class LoginResponse {
     @SerializedName("accountno")
     @Expose
     private String accountno;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getToken() {
         return token;
