@@ -19,16 +19,18 @@ public class GameFinalTest extends AppTestBase {
     @Test
     public void marketCardBidLowersTheWalletOnTheNextDashboard() {
         Main_Screen main = logIn("9876500061");
-        ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.play).performClick();
+        View market = ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0);
+        String name = text(market, R.id.gamename1);
+        market.findViewById(R.id.play).performClick();
         settle();
         GameFinal bid = (GameFinal) follow(main);
-        assertEquals("DAY MARKET", text(bid, R.id.namee));
+        assertEquals(name, text(bid, R.id.namee));
         assertTrue(((RadioButton) bid.findViewById(R.id.open)).isChecked());
         assertEquals("Bid Placed Successfully", place(bid, "5", "100"));
         Intent home = next(bid);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertEquals("₹ 900", text(start(Main_Screen.class, home), R.id.points));
-        assertEquals("DAY MARKET 1 open 5", firstBidRemark());
+        assertEquals(name + " 1 open 5", firstBidRemark());
     }
 
     @Test

@@ -29,17 +29,18 @@ public class MarketsTest extends AppTestBase {
     public void openMarketPlaysAndChartShowsItsResults() {
         Main_Screen main = logIn("9876500001");
         RecyclerView markets = main.findViewById(R.id.recycler_view);
+        String name = text(markets.getChildAt(0), R.id.gamename1);
         markets.getChildAt(0).findViewById(R.id.play).performClick();
         settle();
         Intent bid = next(main);
         assertEquals(GameFinal.class.getName(), bid.getComponent().getClassName());
-        assertEquals("DAY MARKET", bid.getStringExtra("gamename"));
+        assertEquals(name, bid.getStringExtra("gamename"));
         assertEquals("1", bid.getStringExtra("game"));
         assertEquals("enable", bid.getStringExtra("disabled"));
 
         markets.getChildAt(0).findViewById(R.id.chart).performClick();
         Chart chart = (Chart) follow(main);
-        assertEquals("DAY MARKET RESULT CHART", text(chart, R.id.name));
+        assertEquals(name + " RESULT CHART", text(chart, R.id.name));
         assertEquals(3, ((RecyclerView) chart.findViewById(R.id.recycler_view)).getChildCount());
     }
 
