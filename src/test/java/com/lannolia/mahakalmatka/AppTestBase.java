@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import okhttp3.OkHttpClient;
 
 /** Runs the app under Robolectric against the stand-in API server. */
@@ -110,6 +113,14 @@ public abstract class AppTestBase {
 
     static void pref(String key, String value) {
         ShareprefManager.setExamData(key, value, RuntimeEnvironment.getApplication());
+    }
+
+    /** Posts JSON with the stored token to the stand-in server. */
+    void post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"token\":\"" + pref("TOKEN") + "\"," + json + "}").getBytes("UTF-8"));
+        c.getInputStream().close();
     }
 
     /** Logs in through the Login screen with the OTP the stand-in shows, and returns Main_Screen. */

@@ -9,32 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lannolia.mahakalmatka.standin.ApiServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 public class HistoryTest extends AppTestBase {
 
-    static void post(ApiServer server, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"token\":\"" + pref("TOKEN") + "\"," + json + "}").getBytes("UTF-8"));
-        c.getInputStream().close();
-    }
-
     static View row(History history, int i) {
         return ((RecyclerView) history.findViewById(R.id.recycler_view)).getChildAt(i);
-    }
-
-    static String cell(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static History history(Intent extras) {
@@ -44,12 +30,12 @@ public class HistoryTest extends AppTestBase {
     @Test
     public void dashboardTilesOpenBidWinningAndWinnerHistories() throws Exception {
         Main_Screen main = logIn("9876500011");
-        post(server, "game.php", "\"points\":\"50\",\"game_name\":\"DAY MARKET\",\"game\":\"Crossing\",\"session\":\"Open\",\"digit\":\"12\"");
+        post( "game.php", "\"points\":\"50\",\"game_name\":\"DAY MARKET\",\"game\":\"Crossing\",\"session\":\"Open\",\"digit\":\"12\"");
         main.findViewById(R.id.section8).performClick();
         History bids = (History) follow(main);
         assertEquals("Market History", text(bids, R.id.name));
-        assertEquals("DAY MARKET Jodi Open 12", cell(row(bids, 0), R.id.remark));
-        assertEquals("₹ 50", cell(row(bids, 0), R.id.amount));
+        assertEquals("DAY MARKET Jodi Open 12", text(row(bids, 0), R.id.remark));
+        assertEquals("₹ 50", text(row(bids, 0), R.id.amount));
         assertFalse(shown(bids, R.id.progress));
         tap(bids, R.id.back);
         Intent back = next(bids);
@@ -86,18 +72,18 @@ public class HistoryTest extends AppTestBase {
         System.setProperty("api.base.url", web.url("/").toString());
         History h = history(new Intent());
         View win = row(h, 0), deposit = row(h, 1), other = row(h, 2);
-        assertEquals("Jodi 12 Jodi", cell(win, R.id.remark));
-        assertEquals("₹ 50", cell(win, R.id.amount));
+        assertEquals("Jodi 12 Jodi", text(win, R.id.remark));
+        assertEquals("₹ 50", text(win, R.id.amount));
         assertEquals(View.GONE, win.findViewById(R.id.date).getVisibility());
         assertNotNull(((TextView) win.findViewById(R.id.remark)).getCompoundDrawables()[0]);
         assertEquals(0x23F33B3B, ((ColorDrawable) win.getBackground()).getColor());
-        assertEquals("", cell(deposit, R.id.remark));
-        assertEquals("₹ 0", cell(deposit, R.id.amount));
-        assertEquals("02/03/2024  09:15 PM", cell(deposit, R.id.date));
+        assertEquals("", text(deposit, R.id.remark));
+        assertEquals("₹ 0", text(deposit, R.id.amount));
+        assertEquals("02/03/2024  09:15 PM", text(deposit, R.id.date));
         assertEquals(View.VISIBLE, deposit.findViewById(R.id.date).getVisibility());
         assertEquals(0x224CAF50, ((ColorDrawable) deposit.getBackground()).getColor());
-        assertEquals("₹ 75", cell(other, R.id.amount));
-        assertEquals("  ", cell(other, R.id.date));
+        assertEquals("₹ 75", text(other, R.id.amount));
+        assertEquals("  ", text(other, R.id.date));
         assertNull(other.getBackground());
         assertNull(((TextView) other.findViewById(R.id.remark)).getCompoundDrawables()[0]);
         web.shutdown();

@@ -19,17 +19,17 @@ public class InfoScreensTest extends AppTestBase {
     @Test
     public void statementListsWithdrawalAndBidThenGoesBack() throws Exception {
         Main_Screen main = logIn("9876500021");
-        HistoryTest.post(server, "game.php", "\"points\":\"40\",\"game_name\":\"DAY MARKET\",\"game\":\"Single\",\"session\":\"Open\",\"digit\":\"7\"");
-        HistoryTest.post(server, "payment.php", "\"type\":\"withdraw\",\"amount\":\"600\"");
+        post("game.php", "\"points\":\"40\",\"game_name\":\"DAY MARKET\",\"game\":\"Single\",\"session\":\"Open\",\"digit\":\"7\"");
+        post("payment.php", "\"type\":\"withdraw\",\"amount\":\"600\"");
         main.findViewById(R.id.b2).performClick();
         Activity statement = follow(main);
         RecyclerView list = statement.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         View withdraw = list.getChildAt(0), bid = list.getChildAt(1);
-        assertEquals("Withdraw request", HistoryTest.cell(withdraw, R.id.remark));
-        assertEquals("₹ 600", HistoryTest.cell(withdraw, R.id.amount));
+        assertEquals("Withdraw request", text(withdraw, R.id.remark));
+        assertEquals("₹ 600", text(withdraw, R.id.amount));
         assertEquals(0x23F33B3B, ((ColorDrawable) withdraw.getBackground()).getColor());
-        assertEquals("DAY MARKET Single Open 7", HistoryTest.cell(bid, R.id.remark));
+        assertEquals("DAY MARKET Single Open 7", text(bid, R.id.remark));
         assertFalse(shown(statement, R.id.progress));
         tap(statement, R.id.back);
         assertTrue(statement.isFinishing());

@@ -45,8 +45,8 @@ public class NotificationsTest extends AppTestBase {
         main.findViewById(R.id.rules).performClick();
         Activity notices = follow(main);
         View row = ((RecyclerView) notices.findViewById(R.id.recycler_view)).getChildAt(0);
-        assertEquals("Welcome \u2014 Withdrawals are open daily from 00:00 to 23:59.", HistoryTest.cell(row, R.id.remark));
-        assertTrue(HistoryTest.cell(row, R.id.date).startsWith(new SimpleDateFormat("dd/MM/yyyy  ", Locale.US).format(new Date())));
+        assertEquals("Welcome \u2014 Withdrawals are open daily from 00:00 to 23:59.", text(row, R.id.remark));
+        assertTrue(text(row, R.id.date).startsWith(new SimpleDateFormat("dd/MM/yyyy  ", Locale.US).format(new Date())));
         tap(notices, R.id.back);
         assertTrue(notices.isFinishing());
     }
@@ -64,8 +64,8 @@ public class NotificationsTest extends AppTestBase {
         String[] remarks = {"Market shut", "Holiday", "Bonus added", "bonus \u2014 Bonus added", "Offer \u2014 Flat 5%"};
         String[] dates = {"01/02/2024", "  10:00 AM", "", "", "03/04/2024  09:30 PM"};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(remarks[i], HistoryTest.cell(list.getChildAt(i), R.id.remark));
-            assertEquals(dates[i], HistoryTest.cell(list.getChildAt(i), R.id.date));
+            assertEquals(remarks[i], text(list.getChildAt(i), R.id.remark));
+            assertEquals(dates[i], text(list.getChildAt(i), R.id.date));
         }
         assertEquals(0, list(new Intent()).getAdapter().getItemCount());
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +34,7 @@ public class WithdrawTest extends AppTestBase {
         RecyclerView rows = start(WithdrawStatement.class).findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        assertEquals("Google - user@okaxis", ((TextView) rows.getChildAt(0).findViewById(R.id.remark)).getText().toString());
+        assertEquals("Google - user@okaxis", text(rows.getChildAt(0), R.id.remark));
     }
 
     @Test
