@@ -67,7 +67,9 @@ public class GameStageTest extends AppTestBase {
         logIn("9876500051");
         GaliDesawar gali = start(GaliDesawar.class);
         assertEquals("10-95", text(gali, R.id.put1));
-        assertEquals(3, ((RecyclerView) gali.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView markets = gali.findViewById(R.id.recycler_view);
+        assertEquals(3, markets.getAdapter().getItemCount());
+        assertEquals("DAY MARKET", text(markets.getChildAt(0), R.id.gamename));
         assertEquals(View.GONE, gali.findViewById(R.id.progress).getVisibility());
         tap(gali, R.id.win);
         Intent win = next(gali);

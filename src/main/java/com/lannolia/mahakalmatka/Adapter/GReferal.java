@@ -71,6 +71,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
     public void onBindViewHolder(final UserViewHolder holder, final int position) {
         final DashboardGame data = userList.get(position);
 
+        holder.TextName.setText(data.getGame_name());
         holder.TextTime1.setText("Open \n"+data.getTime1());
         holder.TextTime2.setText("Close \n"+data.getTime2());
         // Results are written only when non-empty; an empty result leaves the text the view
