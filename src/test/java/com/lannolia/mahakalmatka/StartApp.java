@@ -3,16 +3,21 @@ package com.lannolia.mahakalmatka;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The README's start command: brings up the stand-in API server and opens the app's launcher,
@@ -24,9 +29,11 @@ public class StartApp extends AppTestBase {
     @Test
     public void run() throws IOException {
         System.out.println("Stand-in API server: " + server.url());
-        Activity screen = start(Login.class);
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.push(open(new Intent(RuntimeEnvironment.getApplication(), Login.class)));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        while (true) {
+        while (!screens.isEmpty()) {
+            Activity screen = screens.peek().get();
             System.out.println("== " + screen.getClass().getSimpleName() + " ==");
             print(screen.getWindow().getDecorView());
             System.out.print("> ");
@@ -50,8 +57,47 @@ public class StartApp extends AppTestBase {
                 System.out.println("Toast: " + toast());
                 ShadowToast.reset();
             }
-            if (shadowOf(screen).peekNextStartedActivity() != null) {
-                screen = follow(screen);
+            arrange(screens);
+        }
+    }
+
+    /**
+     * Does what Android does after a command: opens the screen that was started (first finishing
+     * the task, or the screens down to an earlier instance of it, as its flags ask), destroys the
+     * finished screens and resumes the one left on top.
+     */
+    private static void arrange(Deque<ActivityController<? extends Activity>> screens) {
+        while (!screens.isEmpty()) {
+            ActivityController<? extends Activity> top = screens.peek();
+            Intent next = shadowOf(top.get()).getNextStartedActivity();
+            if (next == null && !top.get().isFinishing()) {
+                return;
+            }
+            if (next != null) {
+                boolean clearTask = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+                String target = next.getComponent().getClassName();
+                boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                        && screens.stream().anyMatch(screen -> screen.get().getClass().getName().equals(target));
+                for (ActivityController<? extends Activity> screen : screens) {
+                    if (!clearTask && !clearTop) {
+                        break;
+                    }
+                    screen.get().finish();
+                    if (screen.get().getClass().getName().equals(target)) {
+                        clearTop = false;
+                    }
+                }
+            }
+            top.pause();
+            if (next != null) {
+                screens.push(open(next));
+            }
+            top.stop();
+            screens.stream().filter(screen -> screen.get().isFinishing()).forEach(ActivityController::destroy);
+            screens.removeIf(screen -> screen.get().isFinishing());
+            if (next == null && !screens.isEmpty()) {
+                screens.peek().restart().resume();
+                settle();
             }
         }
     }
