@@ -20,17 +20,18 @@ public class GameFinalTest extends AppTestBase {
     public void marketCardBidLowersTheWalletOnTheNextDashboard() {
         Main_Screen main = logIn("9876500061");
         View market = ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0);
-        String name = text(market, R.id.gamename1);
+        // a digit other than the shown open ank, so that the bid loses
+        String name = text(market, R.id.gamename1), digit = text(market, R.id.result1).endsWith("5") ? "4" : "5";
         market.findViewById(R.id.play).performClick();
         settle();
         GameFinal bid = (GameFinal) follow(main);
         assertEquals(name, text(bid, R.id.namee));
         assertTrue(((RadioButton) bid.findViewById(R.id.open)).isChecked());
-        assertEquals("Bid Placed Successfully", place(bid, "5", "100"));
+        assertEquals("Bid Placed Successfully", place(bid, digit, "100"));
         Intent home = next(bid);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
         assertEquals("₹ 900", text(start(Main_Screen.class, home), R.id.points));
-        assertEquals(name + " 1 open 5", firstBidRemark());
+        assertEquals(name + " 1 open " + digit, firstBidRemark());
     }
 
     @Test

@@ -30,7 +30,16 @@ public class HistoryTest extends AppTestBase {
     @Test
     public void dashboardTilesOpenBidWinningAndWinnerHistories() throws Exception {
         Main_Screen main = logIn("9876500011");
+        // the first card is an open market, whose open result ("panna-ank") shows
+        View market = ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(0);
+        String name = text(market, R.id.gamename1), result = text(market, R.id.result1);
+        String ank = result.substring(result.length() - 1), other = String.valueOf((Integer.parseInt(ank) + 1) % 10);
+        for (String digit : new String[]{ank, other}) {
+            post("game.php", "\"points\":\"20\",\"game_name\":\"" + name + "\",\"game\":\"1\",\"session\":\"open\",\"digit\":\"" + digit + "\"");
+        }
         post( "game.php", "\"points\":\"50\",\"game_name\":\"DAY MARKET\",\"game\":\"Crossing\",\"session\":\"Open\",\"digit\":\"12\"");
+        main = start(Main_Screen.class);
+        assertEquals("₹ 1100", text(main, R.id.points));
         main.findViewById(R.id.section8).performClick();
         History bids = (History) follow(main);
         assertEquals("Market History", text(bids, R.id.name));
@@ -45,9 +54,15 @@ public class HistoryTest extends AppTestBase {
         main.findViewById(R.id.section7).performClick();
         History winning = (History) follow(main);
         assertEquals("Winning History", text(winning, R.id.name));
-        assertEquals(0, ((RecyclerView) winning.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        main.findViewById(R.id.section0).performClick();
-        assertEquals("Winner List", text(follow(main), R.id.name));
+        assertEquals(1, ((RecyclerView) winning.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("Won " + name + " open " + ank, text(row(winning, 0), R.id.remark));
+        assertEquals("₹ 190", text(row(winning, 0), R.id.amount));
+        Main_Screen another = logIn("9876500012");
+        another.findViewById(R.id.section0).performClick();
+        History winners = (History) follow(another);
+        assertEquals("Winner List", text(winners, R.id.name));
+        assertEquals(1, ((RecyclerView) winners.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertEquals("Won " + name + " open " + ank, text(row(winners, 0), R.id.remark));
     }
 
     @Test

@@ -5,6 +5,13 @@
  * that state. It serves only the endpoints the app calls. The payment gateway cannot be had
  * either, so pay/index.php always answers "not paid" and credits nothing.
  *
+ * Bids are settled against the results the markets show: an open-session bid once the open
+ * result shows, a close-session bid and a bid with no session (Gali Desawar) once the close result
+ * shows, each once, when the account's next request arrives. A bid wins when its digit equals
+ * that session's ank or panna (with no session: the open ank, the close ank or the two as a pair);
+ * a win credits points x RATE / RATE_FOR to the wallet and adds a row to the account's winning
+ * history and statement and to the winner list that all accounts share.
+ *
  * Settings (system properties, read when used):
  *   port (main only, default 8080; args[0] wins), standin.support (support number, 9876543210),
  *   standin.balance (opening wallet, 1000), and the limits sent in dashboard "data", each as
@@ -38,12 +45,23 @@ public class ApiServer {
     private static final String[][] LIMITS = {{"mbt", "10"}, {"mabt", "10000"}, {"wot", "00:00"},
             {"wct", "23:59"}, {"mw", "500"}, {"maw", "25000"}, {"md", "100"}, {"mad", "50000"},
             {"mt", "100"}, {"mat", "10000"}};
+    /** The rate the dashboard sends for every game (digit11 for digit1, and so on): RATE for RATE_FOR points. */
+    private static final long RATE_FOR = 10, RATE = 95;
 
     static class Account {
         String mobile, status = "Active", fcm = "", gpay = "", phonepay = "", paytm = "", bankname = "",
                 ifsc = "", accountno = "";
         long balance;
-        final List<Map<String, String>> statement = new ArrayList<>(), bids = new ArrayList<>();
+        final List<Map<String, String>> statement = new ArrayList<>(), bids = new ArrayList<>(), wins = new ArrayList<>();
+        final List<Bid> unsettled = new ArrayList<>();
+    }
+
+    /** A bid waiting for its session's result: the market's index, the day and what was bid. */
+    static class Bid {
+        int market;
+        LocalDate day;
+        String name, session, digit;
+        long points;
     }
 
     private final Gson gson = new Gson();
@@ -51,6 +69,7 @@ public class ApiServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> otps = new HashMap<>();
+    private final List<Map<String, String>> winners = new ArrayList<>();
     private final HttpServer http;
 
     private ApiServer(int port) throws IOException {
@@ -143,7 +162,32 @@ public class ApiServer {
     }
 
     private Account account(JsonObject req) {
-        return tokens.get(str(req, "token"));
+        Account a = tokens.get(str(req, "token"));
+        if (a != null) settle(a);
+        return a;
+    }
+
+    private void settle(Account a) {
+        LocalDate today = LocalDate.now();
+        List<Map<String, Object>> games = games(LocalTime.now().truncatedTo(ChronoUnit.MINUTES));
+        for (Iterator<Bid> it = a.unsettled.iterator(); it.hasNext(); ) {
+            Bid b = it.next();
+            String shown = (String) games.get(b.market).get(b.session.equals("open") ? "result" : "result2");
+            if (!b.day.isBefore(today) && shown.contains("*")) continue;
+            it.remove();
+            String open = panna(b.day, b.market, 1), close = panna(b.day, b.market, 2);
+            List<String> winning = b.session.equals("open") ? List.of(open, ank(open))
+                    : b.session.equals("close") ? List.of(close, ank(close))
+                    : List.of(ank(open), ank(close), ank(open) + ank(close));
+            if (!winning.contains(b.digit)) continue;
+            long won = b.points * RATE / RATE_FOR;
+            a.balance += won;
+            Map<String, String> r = row(String.valueOf(won),
+                    ("Won " + b.name + " " + b.session + " " + b.digit).replaceAll("\\s+", " "), "win");
+            a.wins.add(0, r);
+            a.statement.add(0, r);
+            winners.add(0, r);
+        }
     }
 
     private static long amount(String s) {
@@ -207,6 +251,19 @@ public class ApiServer {
         Map<String, String> r = row(String.valueOf(points), remark, "bid");
         a.bids.add(0, r);
         a.statement.add(0, r);
+        List<Map<String, Object>> games = games(LocalTime.now().truncatedTo(ChronoUnit.MINUTES));
+        for (int i = 0; i < games.size(); i++) {
+            if (games.get(i).get("game_name").equals(str(req, "game_name"))) {
+                Bid b = new Bid();
+                b.market = i;
+                b.day = LocalDate.now();
+                b.name = str(req, "game_name");
+                b.session = str(req, "session");
+                b.digit = str(req, "digit");
+                b.points = points;
+                a.unsettled.add(b);
+            }
+        }
         return result(true, "Bid Placed Successfully");
     }
 
@@ -217,8 +274,10 @@ public class ApiServer {
         Map<String, Object> r = result(true, "Success");
         if (types.equals("bid")) {
             r.put("data", a.bids);
-        } else if (types.equals("winning") || type.equals("list")) {
-            r.put("data", new ArrayList<>()); // results are never settled here, so nobody has won
+        } else if (type.equals("list")) {
+            r.put("data", winners);
+        } else if (types.equals("winning")) {
+            r.put("data", a.wins);
         } else if (type.equals("withdraw")) {
             long amt = amount(str(req, "amount"));
             if (amt <= 0) return result(false, "Enter a valid amount");
@@ -260,25 +319,29 @@ public class ApiServer {
         for (String k : new String[]{"youtube", "facebook", "instagram", "telegram", "deposit"})
             r.put(k + "_link", site + k);
         for (String k : new String[]{"digit1", "digit2", "digit3", "digit4", "digit5", "panna1", "panna2",
-                "panna3", "sangam1", "sangam2", "star4"}) r.put(k, "10");
+                "panna3", "sangam1", "sangam2", "star4"}) r.put(k, String.valueOf(RATE_FOR));
         for (String k : new String[]{"digit11", "digit22", "digit33", "digit44", "digit55", "panna11",
-                "panna22", "panna33", "sangam11", "sangam22", "star11", "star22", "star33", "star44"}) r.put(k, "95");
+                "panna22", "panna33", "sangam11", "sangam22", "star11", "star22", "star33", "star44"}) r.put(k, String.valueOf(RATE));
         for (int i = 1; i <= 3; i++) r.put("star" + i, site + "video" + i);
         Map<String, String> limits = new LinkedHashMap<>();
         for (String[] l : LIMITS) limits.put(l[0], setting(l[0], l[1]));
         r.put("data", List.of(limits));
         r.put("payment", List.of(put(new LinkedHashMap<>(), "ahn", a.paytm, "upi", a.phonepay, "an", a.gpay,
                 "ifsc", a.ifsc)));
-        LocalTime now = LocalTime.now().truncatedTo(ChronoUnit.MINUTES);
-        r.put("game", List.of(
-                market(0, "DAY MARKET", "\u0926\u093F\u0928", now.minusHours(1), now.plusHours(2), now),
-                market(1, "EARLY MARKET", "\u0938\u0941\u092C\u0939", now.minusHours(3), now.minusHours(2), now),
-                market(2, "NIGHT MARKET", "\u0930\u093E\u0924", LocalTime.of(22, 0), LocalTime.of(2, 0), now)));
+        r.put("game", games(LocalTime.now().truncatedTo(ChronoUnit.MINUTES)));
         r.put("slider", new ArrayList<>());
         r.put("notifications", List.of(row("Welcome", "Withdrawals are open daily from " + limits.get("wot")
                 + " to " + limits.get("wct") + ".", "info")));
         r.put("version_status", false);
         return r;
+    }
+
+    /** The markets; the first two are timed around now, so that one is always open and one closed. */
+    private static List<Map<String, Object>> games(LocalTime now) {
+        return List.of(
+                market(0, "DAY MARKET", "\u0926\u093F\u0928", now.minusHours(1), now.plusHours(2), now),
+                market(1, "EARLY MARKET", "\u0938\u0941\u092C\u0939", now.minusHours(3), now.minusHours(2), now),
+                market(2, "NIGHT MARKET", "\u0930\u093E\u0924", LocalTime.of(22, 0), LocalTime.of(2, 0), now));
     }
 
     private static Map<String, Object> market(int idx, String name, String hindi, LocalTime open,
