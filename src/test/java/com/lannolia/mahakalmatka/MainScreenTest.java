@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,7 +22,10 @@ import com.smarteist.autoimageslider.SliderView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -29,14 +35,15 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class MainScreenTest extends AppTestBase {
 
     @Test
-    public void dashboardShowsTheAccountAndSavesSettings() {
+    public void dashboardShowsTheAccountAndSavesSettings() throws Exception {
         Main_Screen main = logIn("9876500001");
         assertEquals("₹ 1000", text(main, R.id.points));
         assertEquals("9876500001", text(main, R.id.profileuser));
         assertTrue(shown(main, R.id.nlink));
         assertFalse(shown(main, R.id.updatediv));
         assertFalse(shown(main, R.id.progress));
-        assertEquals(1, ((SliderView) main.findViewById(R.id.slider)).getChildCount());
+        ImageView banner = ((SliderView) main.findViewById(R.id.slider)).getChildAt(0).findViewById(R.id.myimage);
+        assertEquals(Set.of(0xFF1565C0, 0xFF2E7D32), bannerColours(banner));
         String[][] saved = {{"MB", "10"}, {"MAB", "10000"}, {"WOPEN", "00:00"}, {"WCLOSE", "23:59"}, {"MW", "500"},
                 {"MAW", "25000"}, {"MD", "100"}, {"MDA", "50000"}, {"wallet", "1000"}, {"upi", "admin@upi"},
                 {"call", "9876543210"}, {"digit3", "10"}, {"digit33", "95"}};
@@ -171,6 +178,22 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, login.getFlags());
         assertEquals("", pref("TOKEN"));
         assertEquals("", pref("USERNAME"));
+    }
+
+    /**
+     * Lets the main looper's clock follow real time, so that the slider turns and Picasso delivers,
+     * until the slider page has shown two downloaded banners; gives their colours.
+     */
+    private static Set<Integer> bannerColours(ImageView page) throws InterruptedException {
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < 1000 && colours.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (shadowOf(page.getDrawable()).getCreatedFromResId() != R.drawable.banner_default) {
+                colours.add(((BitmapDrawable) page.getDrawable()).getBitmap().getPixel(0, 0));
+            }
+        }
+        return colours;
     }
 
     /** Starts Main_Screen against a server that answers every request with the given dashboard. */

@@ -3,7 +3,8 @@
  * The real server cannot be had. This one keeps all state in memory (accounts keyed by mobile,
  * login tokens, pending OTPs, bids, withdrawals) and computes every reply from the request and
  * that state. It serves only the endpoints the app calls. The payment gateway cannot be had
- * either, so pay/index.php always answers "not paid" and credits nothing.
+ * either, so pay/index.php always answers "not paid" and credits nothing. The dashboard's two
+ * slider banners are plain images of one colour each, served here as slider/1.png and slider/2.png.
  *
  * Bids are settled against the results the markets show: an open-session bid once the open
  * result shows, a close-session bid and a bid with no session (Gali Desawar) once the close result
@@ -26,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -47,6 +50,8 @@ public class ApiServer {
             {"mt", "100"}, {"mat", "10000"}};
     /** The rate the dashboard sends for every game (digit11 for digit1, and so on): RATE for RATE_FOR points. */
     private static final long RATE_FOR = 10, RATE = 95;
+    /** The dashboard's slider banners, served here: the path and the solid colour of each. */
+    private static final String[][] SLIDES = {{"slider/1.png", "1565C0"}, {"slider/2.png", "2E7D32"}};
 
     static class Account {
         String mobile, status = "Active", fcm = "", gpay = "", phonepay = "", paytm = "", bankname = "",
@@ -111,6 +116,12 @@ public class ApiServer {
         try (InputStream in = ex.getRequestBody()) {
             in.transferTo(body);
         }
+        for (String[] slide : SLIDES) {
+            if (path.equals(slide[0])) {
+                send(ex, 200, "image/png", banner(Integer.parseInt(slide[1], 16)));
+                return;
+            }
+        }
         boolean page = path.equals("pay/index.php");
         if (page) {
             reply = payPage(query(ex.getRequestURI().getRawQuery()));
@@ -123,11 +134,26 @@ public class ApiServer {
             reply = handle(path, req == null ? new JsonObject() : req);
         }
         byte[] out = (reply == null ? gson.toJson(result(false, "Not Found")) : reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
-        ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+        send(ex, reply == null ? 404 : 200, (page ? "text/html" : "application/json") + "; charset=utf-8", out);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A plain 320 x 120 banner in one colour, as PNG. */
+    private static byte[] banner(int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[320 * 120];
+        Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 320, 120, pixels, 0, 320);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** Answers one JSON endpoint, or null for an unknown path. Serialised under the lock, as rows are shared. */
@@ -329,7 +355,9 @@ public class ApiServer {
         r.put("payment", List.of(put(new LinkedHashMap<>(), "ahn", a.paytm, "upi", a.phonepay, "an", a.gpay,
                 "ifsc", a.ifsc)));
         r.put("game", games(LocalTime.now().truncatedTo(ChronoUnit.MINUTES)));
-        r.put("slider", new ArrayList<>());
+        List<Map<String, String>> slider = new ArrayList<>();
+        for (String[] slide : SLIDES) slider.add(put(new LinkedHashMap<>(), "file", url() + slide[0]));
+        r.put("slider", slider);
         r.put("notifications", List.of(row("Welcome", "Withdrawals are open daily from " + limits.get("wot")
                 + " to " + limits.get("wct") + ".", "info")));
         r.put("version_status", false);
