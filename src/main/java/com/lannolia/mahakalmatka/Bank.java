@@ -25,6 +25,7 @@ import com.lannolia.mahakalmatka.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Bank extends AppCompatActivity {
@@ -90,6 +91,11 @@ public class Bank extends AppCompatActivity {
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
+                                    // An HTTP error status brings no body; it is handled as a failed call.
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     // The boxes are read again here, so whatever they hold when
                                     // the reply arrives is what gets saved.
                                     if (response.body().isStatus()) {
@@ -105,8 +111,8 @@ public class Bank extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<UpdateResponse> call, Throwable t) {
-                                    // Covers transport errors such as no network; the throwable's
-                                    // message is shown as is.
+                                    // Covers transport errors such as no network, and HTTP error
+                                    // statuses; the throwable's message is shown as is.
                                     Toast.makeText(Bank.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });

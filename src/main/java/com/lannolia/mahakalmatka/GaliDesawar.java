@@ -122,9 +122,10 @@ public class GaliDesawar extends AppCompatActivity {
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
 
 
-                // A true status lists the markets as GReferal cards; both outcomes hide the
+                // A true status lists the markets as GReferal cards; a false status, or a reply
+                // without a body (an HTTP error status), does not. Both outcomes hide the
                 // progress overlay.
-                if(response.body().isStatus()){
+                if(response.body() != null && response.body().isStatus()){
                     recyclerView.setAdapter(new GReferal(GaliDesawar.this, response.body().getGame()));
                     progressBar.setVisibility(View.GONE);
                 }else{

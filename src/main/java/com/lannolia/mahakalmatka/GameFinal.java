@@ -29,6 +29,7 @@ import com.lannolia.mahakalmatka.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class GameFinal extends AppCompatActivity {
@@ -106,6 +107,11 @@ public class GameFinal extends AppCompatActivity {
                 call.enqueue(new Callback<GameResultResponse>() {
                     @Override
                     public void onResponse(Call<GameResultResponse> call, Response<GameResultResponse> response) {
+                        // An HTTP error status brings no body; it is handled as a failed call.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(GameFinal.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         if (response.body().isStatus()) {

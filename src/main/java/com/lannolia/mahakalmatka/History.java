@@ -31,6 +31,7 @@ import com.lannolia.mahakalmatka.storage.ShareprefManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class History extends AppCompatActivity {
@@ -84,6 +85,11 @@ public class History extends AppCompatActivity {
           call.enqueue(new Callback<PaymentResponse>() {
               @Override
               public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                  // An HTTP error status brings no body; it is handled as a failed call.
+                  if (response.body() == null) {
+                      onFailure(call, new HttpException(response));
+                      return;
+                  }
                   // Only a true status installs a new adapter over the returned data. A false
                   // status leaves the list empty and shows the server's message instead.
                   if(response.body().isStatus()) {
@@ -104,8 +110,8 @@ public class History extends AppCompatActivity {
 
               @Override
               public void onFailure(Call<PaymentResponse> call, Throwable t) {
-                  // Reached when no HTTP response arrives at all. The spinner is hidden so the
-                  // screen does not look as if it is still loading.
+                  // Reached when no HTTP response arrives, or one with an error status. The
+                  // spinner is hidden so the screen does not look as if it is still loading.
                   progressBar.setVisibility(View.GONE);
                   Toast.makeText(History.this, "Network Connection Issue !", Toast.LENGTH_SHORT).show();
               }

@@ -43,6 +43,7 @@ import java.net.URLEncoder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Login extends AppCompatActivity {
@@ -159,7 +160,8 @@ public class Login extends AppCompatActivity {
         call.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                if(response.body().isStatus())
+                // A reply without a body (an HTTP error status) is treated like a false status.
+                if(response.body() != null && response.body().isStatus())
                 {
                     whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -259,6 +261,11 @@ public class Login extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                // An HTTP error status brings no body; it is handled as a failed call.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (response.body().isStatus()) {
 

@@ -1095,26 +1095,30 @@ mtextt.setVisibility(View.GONE);
                     // value, under the key names as written.
                     ShareprefManager.setExamData("usercall", response.body().getUsercall(), Main_Screen.this);
                     ShareprefManager.setExamData("upi", response.body().getPaytm(), Main_Screen.this);
-                    // These reads use index 0 directly, so the reply must hold at least one data
-                    // entry or the rest of this handler is skipped by the exception.
-                    ShareprefManager.setExamData("MB",response.body().getData().get(0).getMbt(), Main_Screen.this);
-                    ShareprefManager.setExamData("MAB",response.body().getData().get(0).getMabt(), Main_Screen.this);
-                    ShareprefManager.setExamData("WOPEN",response.body().getData().get(0).getWot(), Main_Screen.this);
-                    ShareprefManager.setExamData("WCLOSE",response.body().getData().get(0).getWct(), Main_Screen.this);
-                    ShareprefManager.setExamData("MW",response.body().getData().get(0).getMw(), Main_Screen.this);
-                    ShareprefManager.setExamData("MAW",response.body().getData().get(0).getMaw(), Main_Screen.this);
+                    // These reads use index 0, so they are skipped when the reply holds no data
+                    // entry and the stored values stay.
+                    if (!response.body().getData().isEmpty()) {
+                        ShareprefManager.setExamData("MB",response.body().getData().get(0).getMbt(), Main_Screen.this);
+                        ShareprefManager.setExamData("MAB",response.body().getData().get(0).getMabt(), Main_Screen.this);
+                        ShareprefManager.setExamData("WOPEN",response.body().getData().get(0).getWot(), Main_Screen.this);
+                        ShareprefManager.setExamData("WCLOSE",response.body().getData().get(0).getWct(), Main_Screen.this);
+                        ShareprefManager.setExamData("MW",response.body().getData().get(0).getMw(), Main_Screen.this);
+                        ShareprefManager.setExamData("MAW",response.body().getData().get(0).getMaw(), Main_Screen.this);
+                    }
                     ShareprefManager.setExamData("wallet", response.body().getWallet(), Main_Screen.this);
 
 
                     // Logs values from the first data entry next to the keys stored from them.
-                    Log.d("logo11", "" + response.body().getData().get(0).getMbt());
-                    Log.d("logo22", "" + response.body().getData().get(0).getMabt());
-                    ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), Main_Screen.this);
-                    ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), Main_Screen.this);
-                    Log.d("logo1", "" + response.body().getData().get(0).getMt());
-                    Log.d("logo2", "" + response.body().getData().get(0).getMat());
-                    ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), Main_Screen.this);
-                    ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), Main_Screen.this);
+                    if (!response.body().getData().isEmpty()) {
+                        Log.d("logo11", "" + response.body().getData().get(0).getMbt());
+                        Log.d("logo22", "" + response.body().getData().get(0).getMabt());
+                        ShareprefManager.setExamData("MD", response.body().getData().get(0).getMd(), Main_Screen.this);
+                        ShareprefManager.setExamData("MDA", response.body().getData().get(0).getMad(), Main_Screen.this);
+                        Log.d("logo1", "" + response.body().getData().get(0).getMt());
+                        Log.d("logo2", "" + response.body().getData().get(0).getMat());
+                        ShareprefManager.setExamData("MT", response.body().getData().get(0).getMt(), Main_Screen.this);
+                        ShareprefManager.setExamData("MAT", response.body().getData().get(0).getMat(), Main_Screen.this);
+                    }
                     ShareprefManager.setExamData("digit1",response.body().getDigit1(), Main_Screen.this);
                     ShareprefManager.setExamData("digit2",response.body().getDigit2(), Main_Screen.this);
                     ShareprefManager.setExamData("digit11",response.body().getDigit11(), Main_Screen.this);
@@ -1149,12 +1153,14 @@ mtextt.setVisibility(View.GONE);
                     ShareprefManager.setExamData("email",response.body().getEmail(), Main_Screen.this);
                     ShareprefManager.setExamData("whatsapp",response.body().getWhatsapp(), Main_Screen.this);
                     ShareprefManager.setExamData("name",response.body().getName(), Main_Screen.this);
-                    // Withdrawal details come from the first payment entry, so the payment list
-                    // must also be non-empty.
-                    ShareprefManager.setExamData("wpaytm",response.body().getPayment().get(0).getAhn(), Main_Screen.this);
-                    ShareprefManager.setExamData("wphone",response.body().getPayment().get(0).getUpi(), Main_Screen.this);
-                    ShareprefManager.setExamData("wgoogle",response.body().getPayment().get(0).getAn(), Main_Screen.this);
-                    ShareprefManager.setExamData("wbank",response.body().getPayment().get(0).getIfsc(), Main_Screen.this);
+                    // Withdrawal details come from the first payment entry; an empty payment list
+                    // keeps the stored ones.
+                    if (!response.body().getPayment().isEmpty()) {
+                        ShareprefManager.setExamData("wpaytm",response.body().getPayment().get(0).getAhn(), Main_Screen.this);
+                        ShareprefManager.setExamData("wphone",response.body().getPayment().get(0).getUpi(), Main_Screen.this);
+                        ShareprefManager.setExamData("wgoogle",response.body().getPayment().get(0).getAn(), Main_Screen.this);
+                        ShareprefManager.setExamData("wbank",response.body().getPayment().get(0).getIfsc(), Main_Screen.this);
+                    }
 
                     // The progress overlay is hidden only after every preference write above has
                     // completed.

@@ -40,6 +40,7 @@ import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class WithdrawPoint extends AppCompatActivity {
@@ -142,7 +143,7 @@ public class WithdrawPoint extends AppCompatActivity {
 
         // The stored username is what goes into the request's mobile field.
         String mobile = username;
-        // The name field holds the withdrawal amount: it is parsed as an integer and compared with
+        // The name field holds the withdrawal amount: it is parsed as a number and compared with
         // the limits below.
         final EditText name = (EditText) findViewById(R.id.name);
 
@@ -159,16 +160,17 @@ public class WithdrawPoint extends AppCompatActivity {
                 }
                 // Limits come from the stored MW (minimum) and MAW (maximum) values as integer
                 // strings. Both bounds are inclusive: with MW of 500, an amount of 500 passes and
-                // 499 is rejected.
+                // 499 is rejected. The amount is read as a double, so a number too long for an int
+                // is rejected as over the maximum.
                 Integer minamount = Integer.parseInt(ShareprefManager.getExamData("MW", WithdrawPoint.this));
                 Integer maxamount = Integer.parseInt(ShareprefManager.getExamData("MAW", WithdrawPoint.this));
 
-                if (Integer.parseInt(name.getText().toString()) < minamount) {
+                if (Double.parseDouble(name.getText().toString()) < minamount) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WithdrawPoint.this, "Minimum Amount Withdraw is " + minamount + " Rs", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Integer.parseInt(name.getText().toString()) > maxamount) {
+                if (Double.parseDouble(name.getText().toString()) > maxamount) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WithdrawPoint.this, "Maximum Amount Withdraw is " + maxamount + " Rs", Toast.LENGTH_SHORT).show();
                     return;
@@ -298,8 +300,13 @@ public class WithdrawPoint extends AppCompatActivity {
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                                // Submit becomes unclickable once any response arrives, whether
-                                // its status is true or false; a network failure leaves it
+                                // An HTTP error status brings no body; it is handled as a failed call.
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
+                                // Submit becomes unclickable once any reply with a body arrives,
+                                // whether its status is true or false; a failed call leaves it
                                 // clickable.
                                 submit.setClickable(false);
                                 if (response.body().isStatus()) {

@@ -53,7 +53,8 @@ public class WithdrawStatement extends AppCompatActivity {
         call.enqueue(new Callback<PaymentResponse>() {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body().isStatus()) {
+                // A reply without a body (an HTTP error status) is treated like a false status.
+                if (response.body() != null && response.body().isStatus()) {
                     // The adapter receives the base context rather than the activity itself, and
                     // it is built fresh from each successful response.
                     WalletHistoryAdapter adapter = new WalletHistoryAdapter(WithdrawStatement.this.getBaseContext(), response.body().getData());

@@ -133,6 +133,11 @@ public abstract class AppTestBase {
         ShareprefManager.setExamData(key, value, RuntimeEnvironment.getApplication());
     }
 
+    /** Points the app at a folder that the stand-in does not serve, so each reply is an HTTP error (404). */
+    void answerWithHttpErrors() {
+        System.setProperty("api.base.url", server.url() + "missing/");
+    }
+
     /** Posts JSON with the stored token to the stand-in server. */
     void post(String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();

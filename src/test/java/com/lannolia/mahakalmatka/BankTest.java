@@ -42,6 +42,8 @@ public class BankTest extends AppTestBase {
         pref("BANKNAME", "Old");
         Bank bank = start(Bank.class);
         assertEquals("Invalid Token", save(bank, "New", "1", "1", "X"));
+        answerWithHttpErrors();
+        assertEquals("HTTP 404 Not Found", save(bank, "New", "1", "1", "X"));
         System.setProperty("api.base.url", "http://localhost:1/");
         String failure = save(bank, "New", "1", "1", "X");
         assertTrue(failure, failure.startsWith("Failed to connect"));

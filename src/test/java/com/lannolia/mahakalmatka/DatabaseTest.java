@@ -21,6 +21,7 @@ public class DatabaseTest extends AppTestBase {
         assertTrue(row.moveToFirst());
         int id = row.getInt(row.getColumnIndexOrThrow("id"));
         assertEquals("9876500041", row.getString(row.getColumnIndexOrThrow("username")));
+        assertFalse(row.getString(row.getColumnIndexOrThrow("password")).contains("pass1"));
         db.update("9876500041", "pass1", "pass2");
         assertEquals(0, db.getRow("9876500041", "pass1"));
         assertEquals(1, db.getRow("9876500041", "pass2"));

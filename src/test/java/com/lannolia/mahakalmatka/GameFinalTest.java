@@ -69,6 +69,8 @@ public class GameFinalTest extends AppTestBase {
         assertEquals("Minimum Bid Amount is 10 Rs", place(bid, "5", "9"));
         assertEquals("Maximum Bid Amount is 10000 Rs", place(bid, "5", "10001"));
         assertEquals("Insufficient Balance", place(bid, "5", "1001"));
+        answerWithHttpErrors();
+        assertEquals("No Internet !", place(bid, "5", "100"));
         System.setProperty("api.base.url", "http://localhost:1/");
         assertEquals("No Internet !", place(bid, "5", "100"));
         assertFalse(shown(bid, R.id.progress));

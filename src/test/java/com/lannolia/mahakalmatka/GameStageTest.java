@@ -78,6 +78,8 @@ public class GameStageTest extends AppTestBase {
         assertEquals("bid", next(gali).getStringExtra("types"));
         tap(gali, R.id.back);
         assertEquals(Main_Screen.class.getName(), next(gali).getComponent().getClassName());
+        answerWithHttpErrors();
+        assertEquals(View.GONE, start(GaliDesawar.class).findViewById(R.id.progress).getVisibility());
     }
 
     private static <T extends android.app.Activity> T stage(Class<T> type, String open, String close, String para) {

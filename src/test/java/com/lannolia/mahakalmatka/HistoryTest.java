@@ -9,10 +9,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lannolia.mahakalmatka.Adapter.WalletHistoryAdapter;
+import com.lannolia.mahakalmatka.model.PaymentResponseData;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -75,6 +80,9 @@ public class HistoryTest extends AppTestBase {
         tap(market, R.id.back);
         assertEquals(GaliDesawar.class.getName(), next(market).getComponent().getClassName());
         assertEquals("History", text(history(new Intent()), R.id.name));
+        answerWithHttpErrors();
+        assertFalse(shown(history(new Intent()), R.id.progress));
+        assertEquals("Network Connection Issue !", toast());
     }
 
     @Test
@@ -101,6 +109,13 @@ public class HistoryTest extends AppTestBase {
         assertEquals("  ", text(other, R.id.date));
         assertNull(other.getBackground());
         assertNull(((TextView) other.findViewById(R.id.remark)).getCompoundDrawables()[0]);
+        // the winner's row, reused for an ordinary one
+        RecyclerView list = h.findViewById(R.id.recycler_view);
+        ((WalletHistoryAdapter) list.getAdapter()).set_list(new Gson().fromJson("[{\"date\":\"02/03/2024\"}]",
+                new TypeToken<List<PaymentResponseData>>() {}.getType()));
+        settle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.date).getVisibility());
+        assertNull(((TextView) list.getChildAt(0).findViewById(R.id.remark)).getCompoundDrawables()[0]);
         web.shutdown();
     }
 }

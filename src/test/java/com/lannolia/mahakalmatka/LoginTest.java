@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
 
@@ -68,10 +69,14 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void noNetworkShowsAToastAndKeepsTheStep() {
+    public void anHttpErrorOrNoNetworkShowsAToastAndKeepsTheStep() {
+        answerWithHttpErrors();
         Login login = start(Login.class);
-        server.stop();
         type(login, R.id.num_input, "9876500001");
+        tap(login, R.id.send_otp_btn);
+        assertEquals("Check Internet Connection ! Ask Your Administer", toast());
+        ShadowToast.reset();
+        server.stop();
         tap(login, R.id.send_otp_btn);
         assertEquals("Check Internet Connection ! Ask Your Administer", toast());
         assertFalse(shown(login, R.id.otpview));

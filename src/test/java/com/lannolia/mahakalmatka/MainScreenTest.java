@@ -64,8 +64,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void inactiveAccountHidesTheWalletAndOffersTheUpdate() throws Exception {
-        Main_Screen main = startOn("{\"status\":true,\"wallet\":\"50\",\"account\":\"Inactive\",\"data\":[{}],"
-                + "\"payment\":[{}],\"version_status\":true}");
+        Main_Screen main = startOn("{\"status\":true,\"wallet\":\"50\",\"account\":\"Inactive\",\"data\":[],"
+                + "\"payment\":[],\"version_status\":true}");
+        assertEquals("50", pref("wallet"));
         assertFalse(shown(main, R.id.points));
         assertFalse(shown(main, R.id.rules));
         assertFalse(shown(main, R.id.extraa));

@@ -1,6 +1,7 @@
 package com.lannolia.mahakalmatka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 public class MarketsTest extends AppTestBase {
 
@@ -60,6 +63,38 @@ public class MarketsTest extends AppTestBase {
                 assertEquals("card " + i, playable[i], card.findViewById(R.id.play).getVisibility() == View.VISIBLE);
                 assertEquals("card " + i, !playable[i], card.findViewById(R.id.pause).getVisibility() == View.VISIBLE);
             }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void playChecksItsOwnWindowAtTheTapAndAReusedCardDropsTheResult() {
+        TimeZone zone = TimeZone.getDefault();
+        // zones that put the local time at noon, and half an hour later
+        int noon = (12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000;
+        GaliDesawar host = start(GaliDesawar.class);
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        try {
+            for (int kind = 0; kind < 2; kind++) {
+                TimeZone.setDefault(new SimpleTimeZone(noon, "noon"));
+                List<DashboardGame> games = games("[" + game(-5, 5).replace("}", ",\"result\":\"123-6\",\"result2\":\"7-890\"}") + "," + game(-60, 60) + "]");
+                list.setAdapter(kind == 0 ? new Referal(host, games) : new GReferal(host, games));
+                settle();
+                TimeZone.setDefault(new SimpleTimeZone(noon + 30 * 60000, "later"));
+                list.getChildAt(0).findViewById(R.id.play).performClick();
+                assertEquals("Time Up !", toast());
+                assertNull(next(host));
+                list.getChildAt(1).findViewById(R.id.play).performClick();
+                assertEquals(GameFinal.class.getName(), next(host).getComponent().getClassName());
+
+                games.add(0, games.remove(1));
+                list.getAdapter().notifyDataSetChanged();
+                settle();
+                assertEquals("***", text(list.getChildAt(0), R.id.result1));
+                assertEquals("***", text(list.getChildAt(0), R.id.result2));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

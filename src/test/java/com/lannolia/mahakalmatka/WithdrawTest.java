@@ -35,6 +35,8 @@ public class WithdrawTest extends AppTestBase {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
         assertEquals("Google - user@okaxis", text(rows.getChildAt(0), R.id.remark));
+        answerWithHttpErrors();
+        assertFalse(shown(start(WithdrawStatement.class), R.id.progress));
     }
 
     @Test
@@ -47,6 +49,8 @@ public class WithdrawTest extends AppTestBase {
         type(w, R.id.name, "499");
         assertEquals("Minimum Amount Withdraw is 500 Rs", submit(w));
         type(w, R.id.name, "25001");
+        assertEquals("Maximum Amount Withdraw is 25000 Rs", submit(w));
+        type(w, R.id.name, "99999999999");
         assertEquals("Maximum Amount Withdraw is 25000 Rs", submit(w));
         type(w, R.id.name, "25000");
         assertEquals("Select Method", submit(w));
@@ -99,6 +103,8 @@ public class WithdrawTest extends AppTestBase {
         type(w, R.id.upiid, "9876500023");
         type(w, R.id.name, "1001");
         assertEquals("Insufficient Balance", submit(w));
+        answerWithHttpErrors();
+        assertEquals("No Internet !", submit(w));
         System.setProperty("api.base.url", "http://localhost:1/");
         assertEquals("No Internet !", submit(w));
         assertNull(next(w));

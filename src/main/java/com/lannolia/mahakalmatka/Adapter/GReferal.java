@@ -28,6 +28,7 @@ import com.lannolia.mahakalmatka.model.DashboardGame;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -39,13 +40,10 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
     private api api;
     private OnItemClickListener mListener;
     /**
-     * These fields are shared by all rows, not kept per row. Every bind overwrites userDate, and
-     * every in-window bind overwrites finalEighteen and finalTen, so each play listener reads
-     * whatever the latest such bind left here.
+     * Shared by all rows and overwritten by every bind; each play listener keeps its own row's
+     * window and reads the clock again when tapped.
      */
     Date userDate;
-    Date finalEighteen;
-    Date finalTen;
     String para=null;
     public GReferal(Context mCtx, List<DashboardGame> userList) {
         this.mCtx = mCtx;
@@ -74,13 +72,16 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
         holder.TextName.setText(data.getGame_name());
         holder.TextTime1.setText("Open \n"+data.getTime1());
         holder.TextTime2.setText("Close \n"+data.getTime2());
-        // Results are written only when non-empty; an empty result leaves the text the view
-        // already holds.
+        // An empty result shows the layout's "***", so a reused card drops the last game's result.
         if(!TextUtils.isEmpty(data.getResult())) {
             holder.result1.setText(data.getResult());
+        } else {
+            holder.result1.setText("***");
         }
         if(!TextUtils.isEmpty(data.getResult2())) {
             holder.result2.setText(data.getResult2());
+        } else {
+            holder.result2.setText("***");
         }
         holder.ImageViews2.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -122,17 +123,19 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
             // Both bounds are strict, so the open minute and the close minute count as closed.
             // Example: open 09:30, close 11:00, now 10:15 lies between them, so play is shown.
             if (userDate.after(eighteen) && userDate.before(ten)) {
-                finalEighteen = eighteen;
-                finalTen = ten;
+                final Date finalEighteen = eighteen;
+                final Date finalTen = ten;
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Re-checks against the adapter fields instead of reading the clock again.
-                        // If the check fails, a "Time Up !" toast is shown and neither the
-                        // listener nor GameFinal is reached.
-                        if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
+                        // Re-checks this row's window against the time of the tap. If the check
+                        // fails, a "Time Up !" toast is shown and neither the listener nor
+                        // GameFinal is reached.
+                        Calendar tapped = Calendar.getInstance();
+                        Date now = parser.parse(tapped.get(Calendar.HOUR_OF_DAY) + ":" + tapped.get(Calendar.MINUTE), new ParsePosition(0));
+                        if (now.after(finalEighteen) && now.before(finalTen)) {
                             if(mListener !=null){
                                 mListener.uiRefershcall();
                             }

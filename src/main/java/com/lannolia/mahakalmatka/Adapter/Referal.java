@@ -28,6 +28,7 @@ import com.lannolia.mahakalmatka.model.DashboardGame;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -39,12 +40,10 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
     private api api;
     private OnItemClickListener mListener;
     /**
-     * These are adapter-wide, not per row. Each bind overwrites userDate, and each in-window bind
-     * overwrites finalEighteen and finalTen, which every play listener reads when tapped.
+     * Adapter-wide and overwritten by each bind; every play listener keeps its own row's window
+     * and reads the clock again when tapped.
      */
     Date userDate;
-    Date finalEighteen;
-    Date finalTen;
     public Referal(Context mCtx, List<DashboardGame> userList) {
         this.mCtx = mCtx;
         this.userList = userList;
@@ -70,12 +69,16 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
         holder.TextName.setText(data.getGame_name());
         holder.TextTime1.setText("Open: "+data.getTime1());
         holder.TextTime2.setText("Close: "+data.getTime2());
-        // An empty result is skipped, so the view keeps its current text.
+        // An empty result shows the layout's "***", so a reused row drops the last game's result.
         if(!TextUtils.isEmpty(data.getResult())) {
             holder.result1.setText(data.getResult());
+        } else {
+            holder.result1.setText("***");
         }
         if(!TextUtils.isEmpty(data.getResult2())) {
             holder.result2.setText(data.getResult2());
+        } else {
+            holder.result2.setText("***");
         }
         holder.ImageViews2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,16 +120,19 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
             // Example: open 12:00, close 13:00, now 12:00 is not after 12:00, so the paused marker
             // shows until 12:01.
             if (userDate.after(eighteen) && userDate.before(ten)) {
-                finalEighteen = eighteen;
-                finalTen = ten;
+                final Date finalEighteen = eighteen;
+                final Date finalTen = ten;
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A failed re-check shows "Time Up !" and neither calls the listener nor
-                        // starts GameFinal.
-                        if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
+                        // Re-checks this row's window against the time of the tap. A failed
+                        // re-check shows "Time Up !" and neither calls the listener nor starts
+                        // GameFinal.
+                        Calendar tapped = Calendar.getInstance();
+                        Date now = parser.parse(tapped.get(Calendar.HOUR_OF_DAY) + ":" + tapped.get(Calendar.MINUTE), new ParsePosition(0));
+                        if (now.after(finalEighteen) && now.before(finalTen)) {
                             if(mListener !=null){
                                 mListener.uiRefersh();
                             }

@@ -54,8 +54,10 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         // A null item falls through to the empty-string case below.
         String url = sliderItem != null ? sliderItem.getFile() : "";
         // "local_default" is handled like a missing URL. Returning here skips the Picasso request
-        // entirely, so the default drawable is set directly.
+        // entirely, so the default drawable is set directly, after cancelling a load still
+        // pending for this reused view.
         if (url == null || url.trim().isEmpty() || "local_default".equals(url)) {
+            Picasso.get().cancelRequest(viewHolder.imageViewBackground);
             viewHolder.imageViewBackground.setImageResource(R.drawable.banner_default);
             return;
         }

@@ -49,8 +49,9 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     @Override
     public void onBindViewHolder(final UserViewHolder holder, final int position) {
         final PaymentResponseData data = userList.get(position);
-        // Modes other than exactly "withdraw" or "deposit" (case-sensitive) leave the background
-        // as the view already had it.
+        // Modes other than exactly "withdraw" or "deposit" (case-sensitive) get no background,
+        // so a reused row drops the last tint.
+        holder.div.setBackground(null);
         if(!TextUtils.isEmpty(data.getMode())) {
             if(data.getMode().equals("withdraw")) {
                 holder.div.setBackgroundColor(Color.parseColor("#23F33B3B"));}
@@ -67,10 +68,14 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         String dStr = (data.getDate() != null) ? (data.getDate()) : "";
         String tStr = (data.getTime() != null) ? (data.getTime()) : "";
         // A date of exactly "1" puts the winner_new icon to the left of the remark and hides the
-        // date line. The text below is still written, as "1" plus two spaces and the time.
+        // date line. The text below is still written, as "1" plus two spaces and the time. Any
+        // other date clears the icon and shows the line, as a reused row may hold them.
         if(dStr.equals("1")) {
             holder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(R.drawable.winner_new, 0, 0, 0);
             holder.TextDate.setVisibility(View.GONE);
+        } else {
+            holder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.TextDate.setVisibility(View.VISIBLE);
         }
         holder.TextDate.setText(dStr + "  " + tStr);
     }

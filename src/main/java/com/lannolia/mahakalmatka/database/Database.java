@@ -5,6 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Database extends SQLiteOpenHelper {
 
@@ -29,7 +36,7 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("username", username);
-        cv.put("password", password);
+        cv.put("password", hash(username, password));
         db.insert("Login", null, cv);
 
     }
@@ -38,15 +45,16 @@ public class Database extends SQLiteOpenHelper {
     {
         String str="Select * from Login where username=? and password=?";
         SQLiteDatabase db=this.getWritableDatabase();
-        Cursor cursor=db.rawQuery(str,new String[]{String.valueOf(username),String.valueOf(password)});
+        Cursor cursor=db.rawQuery(str,new String[]{String.valueOf(username),hash(username, password)});
         return cursor;
     }
     public int getRow(String username,String password)
     {
         String str="Select * from Login where username=? and password=?";
         SQLiteDatabase db=this.getWritableDatabase();
-        Cursor cc=db.rawQuery(str,new String[]{String.valueOf(username),String.valueOf(password)});
+        Cursor cc=db.rawQuery(str,new String[]{String.valueOf(username),hash(username, password)});
         int i=cc.getCount();
+        cc.close();
         return i;
     }
 
@@ -55,7 +63,17 @@ public class Database extends SQLiteOpenHelper {
         String str="update Login set password=? where username=? " +
                 "and password==?";
         SQLiteDatabase db=this.getWritableDatabase();
-        db.execSQL(str,new Object[]{String.valueOf(newpass),String.valueOf(username),String.valueOf(password)});
+        db.execSQL(str,new Object[]{hash(username, newpass),String.valueOf(username),hash(username, password)});
+    }
+
+    /** Passwords are stored and compared only as a PBKDF2 hash, salted with the username. */
+    private static String hash(String username, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(String.valueOf(password).toCharArray(), ("Login:" + username).getBytes(StandardCharsets.UTF_8), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void delete(int id)
