@@ -57,16 +57,16 @@ public class AddPoint extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_point);
-        amount = (EditText) findViewById(R.id.amount);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rahul);
-        TextView ntext = (TextView) findViewById(R.id.ntext);
+        amount = findViewById(R.id.amount);
+        RadioGroup radioGroup = findViewById(R.id.rahul);
+        TextView ntext = findViewById(R.id.ntext);
         amt500=findViewById(R.id.amt500);
         amt1000=findViewById(R.id.amt1000);
         amt2000=findViewById(R.id.amt2000);
         amt5000=findViewById(R.id.amt5000);
         amt10000=findViewById(R.id.amt10000);
         amt20000=findViewById(R.id.amt20000);
-        addfundnotify = (TextView) findViewById(R.id.addpointnotify);
+        addfundnotify = findViewById(R.id.addpointnotify);
         addfundtxt = getIntent().getStringExtra("addfundtxt");
         // The minimum shown in the notice is resolved in order: the "min_deposit" extra, then the
         // stored "MD" value, then "100"; e.g. no extra and MD "200" shows "Minimum Deposit ₹200".
@@ -89,7 +89,7 @@ public class AddPoint extends AppCompatActivity {
         // Read once at creation; mobile is sent as the "username" extra on submit.
         token = ShareprefManager.getExamData("TOKEN",this);
         mobile= ShareprefManager.getExamData("USERNAME",this);
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +98,7 @@ public class AddPoint extends AppCompatActivity {
         });
         // radioGroup is used without a null check, so the layout must hold R.id.rahul.
         radioGroup.setVisibility(View.GONE);
-        Button submit = (Button) findViewById(R.id.submit);
+        Button submit = findViewById(R.id.submit);
         amt500.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 amount.setText("100");

@@ -37,7 +37,7 @@ public class Bank extends AppCompatActivity {
         setContentView(R.layout.activity_bank);
 
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,10 +49,10 @@ public class Bank extends AppCompatActivity {
             }
         });
 
-        final EditText accountname = (EditText) findViewById(R.id.accountname);
-        final EditText account1 = (EditText) findViewById(R.id.account1);
-        final EditText account2 = (EditText) findViewById(R.id.account2);
-        final EditText ifsc = (EditText) findViewById(R.id.ifsc);
+        final EditText accountname = findViewById(R.id.accountname);
+        final EditText account1 = findViewById(R.id.account1);
+        final EditText account2 = findViewById(R.id.account2);
+        final EditText ifsc = findViewById(R.id.ifsc);
 
         // If a stored value is null, the string concatenation puts the text "null" in the field.
         accountname.setText(""+ ShareprefManager.getExamData("BANKNAME",this));
@@ -63,7 +63,7 @@ public class Bank extends AppCompatActivity {
         ifsc.setText(""+ ShareprefManager.getExamData("IFSC",this));
 
 
-        Button btn = (Button) findViewById(R.id.submit);
+        Button btn = findViewById(R.id.submit);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

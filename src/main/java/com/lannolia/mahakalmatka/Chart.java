@@ -33,12 +33,12 @@ public class Chart extends AppCompatActivity {
         String token = ShareprefManager.getExamData("TOKEN",this);
         String mobile = ShareprefManager.getExamData("USERNAME",this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        ProgressBar progress = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progress = findViewById(R.id.progress);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         if (back != null) back.setOnClickListener(v -> finish());
 
         Bundle args = getIntent().getExtras();

@@ -28,10 +28,10 @@ public class Contactus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contactus);
 
-        TextView call = (TextView) findViewById(R.id.call);
-        TextView call2 = (TextView) findViewById(R.id.call2);
-        TextView email = (TextView) findViewById(R.id.email);
-        TextView whatsapp = (TextView) findViewById(R.id.whatsapp);
+        TextView call = findViewById(R.id.call);
+        TextView call2 = findViewById(R.id.call2);
+        TextView email = findViewById(R.id.email);
+        TextView whatsapp = findViewById(R.id.whatsapp);
 
         call.setText(ShareprefManager.getExamData("call", Contactus.this));
         call2.setText(ShareprefManager.getExamData("call2", Contactus.this));
@@ -39,7 +39,7 @@ public class Contactus extends AppCompatActivity {
         email.setText(ShareprefManager.getExamData("email",Contactus.this));
         whatsapp.setText(ShareprefManager.getExamData("whatsapp",Contactus.this));
 
-        ImageView img1 = (ImageView) findViewById(R.id.img1);
+        ImageView img1 = findViewById(R.id.img1);
         img1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,7 +60,7 @@ public class Contactus extends AppCompatActivity {
             }
         });
 
-        ImageView img2 = (ImageView) findViewById(R.id.img2);
+        ImageView img2 = findViewById(R.id.img2);
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

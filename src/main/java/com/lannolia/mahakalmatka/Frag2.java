@@ -33,15 +33,15 @@ public class Frag2 extends Fragment {
     ) {
         // Inflate the layout for this fragment
         View view=inflater.inflate(R.layout.fragment_frag2, container, false);
-        Button copy=(Button)view.findViewById(R.id.copy);
-        RelativeLayout visibleLayout=(RelativeLayout)view.findViewById(R.id.visi);
-        ProgressBar progress=(ProgressBar)view.findViewById(R.id.progress);
-        Button shareButton=(Button)view.findViewById(R.id.share);
-        TextView txt=(TextView)view.findViewById(R.id.reffercode);
-        TextView tcs=(TextView)view.findViewById(R.id.part1);
-        TextView tccs=(TextView)view.findViewById(R.id.part6);
-        Button buttn=(Button)view.findViewById(R.id.buttn);
-        RelativeLayout first=(RelativeLayout)view.findViewById(R.id.first);
+        Button copy=view.findViewById(R.id.copy);
+        RelativeLayout visibleLayout=view.findViewById(R.id.visi);
+        ProgressBar progress=view.findViewById(R.id.progress);
+        Button shareButton=view.findViewById(R.id.share);
+        TextView txt=view.findViewById(R.id.reffercode);
+        TextView tcs=view.findViewById(R.id.part1);
+        TextView tccs=view.findViewById(R.id.part6);
+        Button buttn=view.findViewById(R.id.buttn);
+        RelativeLayout first=view.findViewById(R.id.first);
 
         // Every key read below defaults to an empty string, so a missing key gives blank text
         // rather than null.

@@ -28,8 +28,8 @@ public class GGameStage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ggame_stage);
-        ImageView single=(ImageView)findViewById(R.id.single);
-        TextView namee=(TextView)findViewById(R.id.namee);
+        ImageView single=findViewById(R.id.single);
+        TextView namee=findViewById(R.id.namee);
         // The name is shown in namee and forwarded unchanged as "gamename" to GGameFinal.
         final String game=getIntent().getStringExtra("gamename");
         namee.setText(game);
@@ -90,7 +90,7 @@ public class GGameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img2=(ImageView)findViewById(R.id.img2);
+        ImageView img2=findViewById(R.id.img2);
         // Same time check and flag rule as single, but sends game code "9".
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class GGameStage extends AppCompatActivity {
 
 
 
-        ImageView img7=(ImageView)findViewById(R.id.img7);
+        ImageView img7=findViewById(R.id.img7);
         img7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

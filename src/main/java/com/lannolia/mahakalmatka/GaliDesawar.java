@@ -44,13 +44,13 @@ public class GaliDesawar extends AppCompatActivity {
         String username=ShareprefManager.getExamData("USERNAME",GaliDesawar.this);
 
 
-        RecyclerView recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView=findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        final RelativeLayout progressBar=(RelativeLayout)findViewById(R.id.progress);
+        final RelativeLayout progressBar=findViewById(R.id.progress);
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,9 +63,9 @@ public class GaliDesawar extends AppCompatActivity {
         });
 
 
-        TextView put1=(TextView)findViewById(R.id.put1);
-        TextView put2=(TextView)findViewById(R.id.put2);
-        TextView put3=(TextView)findViewById(R.id.put3);
+        TextView put1=findViewById(R.id.put1);
+        TextView put2=findViewById(R.id.put2);
+        TextView put3=findViewById(R.id.put3);
 
         // Each line joins two stored values with a hyphen. For example, digit3 "10" and digit33
         // "900" show as "10-900". Missing values are joined as they come back from
@@ -77,8 +77,8 @@ public class GaliDesawar extends AppCompatActivity {
         put3.setText(ShareprefManager.getExamData("digit5",GaliDesawar.this)+"-"+
                 ShareprefManager.getExamData("digit55",GaliDesawar.this));
 
-        TextView txt1=(TextView)findViewById(R.id.win);
-        TextView txt2=(TextView)findViewById(R.id.bid);
+        TextView txt1=findViewById(R.id.win);
+        TextView txt2=findViewById(R.id.bid);
 
         txt1.setOnClickListener(new View.OnClickListener() {
             @Override

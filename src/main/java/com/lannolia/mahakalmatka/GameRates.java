@@ -24,9 +24,9 @@ public class GameRates extends AppCompatActivity {
         setContentView(R.layout.activity_game_rates);
 
 
-        TextView put1=(TextView)findViewById(R.id.put1);
-        TextView put2=(TextView)findViewById(R.id.put2);
-        TextView put3=(TextView)findViewById(R.id.put3);
+        TextView put1=findViewById(R.id.put1);
+        TextView put2=findViewById(R.id.put2);
+        TextView put3=findViewById(R.id.put3);
 
         // put1 and put2 read the same keys, so they always show identical text. put3 uses the
         // digit2 pair with its own fallback.
@@ -34,7 +34,7 @@ public class GameRates extends AppCompatActivity {
         setRateText(put2, "digit3", "digit33", "10-95");
         setRateText(put3, "digit2", "digit22", "10-950");
 
-        ImageView back=(ImageView)findViewById(R.id.back);
+        ImageView back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

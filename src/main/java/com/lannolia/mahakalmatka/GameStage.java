@@ -29,8 +29,8 @@ public class GameStage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_stage);
-        ImageView single=(ImageView)findViewById(R.id.single);
-        TextView namee=(TextView)findViewById(R.id.namee);
+        ImageView single=findViewById(R.id.single);
+        TextView namee=findViewById(R.id.namee);
         // Shown in namee and forwarded as "gamename" by every handler below.
         final String game=getIntent().getStringExtra("gamename");
         namee.setText(game);
@@ -47,16 +47,16 @@ public class GameStage extends AppCompatActivity {
         // value shows both rows.
         if (para1.equals("1"))
         {
-            LinearLayout xyz1=(LinearLayout)findViewById(R.id.xyz1);
-            LinearLayout xyz2=(LinearLayout)findViewById(R.id.xyz2);
+            LinearLayout xyz1=findViewById(R.id.xyz1);
+            LinearLayout xyz2=findViewById(R.id.xyz2);
             xyz1.setVisibility(View.INVISIBLE);
             xyz2.setVisibility(View.INVISIBLE);
         }
         else {
             // These are the same two rows as in the branch above, looked up under different local
             // names.
-            LinearLayout xyz3=(LinearLayout)findViewById(R.id.xyz1);
-            LinearLayout xyz4=(LinearLayout)findViewById(R.id.xyz2);
+            LinearLayout xyz3=findViewById(R.id.xyz1);
+            LinearLayout xyz4=findViewById(R.id.xyz2);
             xyz3.setVisibility(View.VISIBLE);
             xyz4.setVisibility(View.VISIBLE);
         }
@@ -119,7 +119,7 @@ public class GameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img2=(ImageView)findViewById(R.id.img2);
+        ImageView img2=findViewById(R.id.img2);
         img2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,7 +161,7 @@ public class GameStage extends AppCompatActivity {
         });
 
 
-        ImageView img3=(ImageView)findViewById(R.id.img3);
+        ImageView img3=findViewById(R.id.img3);
         img3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +202,7 @@ public class GameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img4=(ImageView)findViewById(R.id.img4);
+        ImageView img4=findViewById(R.id.img4);
         img4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -243,7 +243,7 @@ public class GameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img5=(ImageView)findViewById(R.id.img5);
+        ImageView img5=findViewById(R.id.img5);
         img5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -288,7 +288,7 @@ public class GameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img6=(ImageView)findViewById(R.id.img6);
+        ImageView img6=findViewById(R.id.img6);
         img6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class GameStage extends AppCompatActivity {
             }
         });
 
-        ImageView img7=(ImageView)findViewById(R.id.img7);
+        ImageView img7=findViewById(R.id.img7);
         img7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

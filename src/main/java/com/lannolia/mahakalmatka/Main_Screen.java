@@ -124,10 +124,10 @@ String finalSss1 =null;
     @Override
     public void onBackPressed() {
 
-        LinearLayout extra = (LinearLayout) findViewById(R.id.extra);
+        LinearLayout extra = findViewById(R.id.extra);
         RelativeLayout contactscreen=findViewById(R.id.contactscreen);
 
-        LinearLayout profilescreen = (LinearLayout) findViewById(R.id.profilescreen);
+        LinearLayout profilescreen = findViewById(R.id.profilescreen);
 
         if (extra.getVisibility() == View.VISIBLE) {
             extra.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ String finalSss1 =null;
 
        // Home tile: restarts this activity from its own launch intent, and CLEAR_TOP drops any
        // screens stacked above it.
-       LinearLayout layout1 = (LinearLayout) findViewById(R.id.section1);
+       LinearLayout layout1 = findViewById(R.id.section1);
         layout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,7 @@ String finalSss1 =null;
 
         // Withdraw tile: opens WithdrawPoint only inside the window stored under WOPEN and WCLOSE,
         // otherwise it shows the window in 12-hour form.
-        LinearLayout layout33 = (LinearLayout) findViewById(R.id.section33);
+        LinearLayout layout33 = findViewById(R.id.section33);
         layout33.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -295,7 +295,7 @@ String finalSss1 =null;
         });
 
 
-        LinearLayout layout3 = (LinearLayout) findViewById(R.id.section3);
+        LinearLayout layout3 = findViewById(R.id.section3);
         // Wallet tile: it ignores taps until a reply has marked the account active, because
         // finalSss1 is null before then and "1" for an inactive account.
         layout3.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ String finalSss1 =null;
 
 
 
-        LinearLayout layout6 = (LinearLayout) findViewById(R.id.section7);
+        LinearLayout layout6 = findViewById(R.id.section7);
         layout6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -330,7 +330,7 @@ String finalSss1 =null;
             }
         });
 
-        LinearLayout layout8 = (LinearLayout) findViewById(R.id.section8);
+        LinearLayout layout8 = findViewById(R.id.section8);
         layout8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -347,7 +347,7 @@ String finalSss1 =null;
         });
 
 
-        LinearLayout layout9 = (LinearLayout) findViewById(R.id.section9);
+        LinearLayout layout9 = findViewById(R.id.section9);
         layout9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -358,7 +358,7 @@ String finalSss1 =null;
         });
 
 
-        LinearLayout layout12= (LinearLayout) findViewById(R.id.section12);
+        LinearLayout layout12= findViewById(R.id.section12);
         layout12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -371,7 +371,7 @@ String finalSss1 =null;
             }
         });
 
-        LinearLayout layout0= (LinearLayout) findViewById(R.id.section0);
+        LinearLayout layout0= findViewById(R.id.section0);
         layout0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -387,7 +387,7 @@ String finalSss1 =null;
         });
 
 
-        LinearLayout layout15= (LinearLayout) findViewById(R.id.section15);
+        LinearLayout layout15= findViewById(R.id.section15);
         layout15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -493,7 +493,7 @@ String finalSss1 =null;
         // strings written there.
         String token  = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
        // Games are shown as one vertical list inside the scrolling page; nested scrolling is off
        // so the outer page does the scrolling.
        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -501,7 +501,7 @@ String finalSss1 =null;
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
 
-        RecyclerView recyclerView2 = (RecyclerView)findViewById(R.id.recycler_view2);
+        RecyclerView recyclerView2 = findViewById(R.id.recycler_view2);
         // Two-column grid for the second list, which the reply handler hides again.
         GridLayoutManager layoutManager2 = new GridLayoutManager(this,2);
         recyclerView2.setLayoutManager(layoutManager2);
@@ -509,13 +509,13 @@ String finalSss1 =null;
        LinearLayout nav_view=findViewById(R.id.navs);
 
 
-       LinearLayout extra = (LinearLayout) findViewById(R.id.extra);
+       LinearLayout extra = findViewById(R.id.extra);
        RelativeLayout progressBar=findViewById(R.id.progress);
 
        LinearLayout textView=findViewById(R.id.addmoney);
-        LinearLayout profilescreen = (LinearLayout) findViewById(R.id.profilescreen);
+        LinearLayout profilescreen = findViewById(R.id.profilescreen);
 
-       TextView profileuser = (TextView) findViewById(R.id.profileuser);
+       TextView profileuser = findViewById(R.id.profileuser);
        // Concatenating with "" turns a missing username into a string before it reaches setText.
        profileuser.setText(""+ShareprefManager.getExamData("USERNAME", Main_Screen.this));
 
@@ -525,7 +525,7 @@ String finalSss1 =null;
 
 
 
-      ImageView menu = (ImageView) findViewById(R.id.menu);
+      ImageView menu = findViewById(R.id.menu);
       // The menu button shows the extra panel and closes the other two, so only one overlay is
       // visible at a time.
       menu.setOnClickListener(new View.OnClickListener() {
@@ -649,23 +649,23 @@ String finalSss1 =null;
                nlink.setVisibility(View.VISIBLE);
            }
 
-                    ImageView wallet =(ImageView) findViewById(R.id.rules);
+                    ImageView wallet =findViewById(R.id.rules);
                     TextView contacttext=findViewById(R.id.contacttext);
 
                     // Contact text is rendered as HTML, so tags in the server value are shown as
                     // formatting.
                     contacttext.setText(Html.fromHtml(""+response.body().getPhonepay()));
 
-                    LinearLayout extraa=(LinearLayout) findViewById(R.id.extraa);
+                    LinearLayout extraa=findViewById(R.id.extraa);
 
-                    TextView txt = (TextView)findViewById(R.id.points);
+                    TextView txt = findViewById(R.id.points);
                   // accountstatus is compared with equals further down, so the reply must include
                   // an account value.
                   String accountstatus = response.body().getAccount();
                    // Local flag set by the account check, then copied to finalSss1 for the click
                    // handlers.
                    String sss ="0";
-                   ImageView imageViewss =(ImageView)findViewById(R.id.rules);
+                   ImageView imageViewss =findViewById(R.id.rules);
                    // The rules image opens TransferPoint with the reply's notification list. The
                    // cast to Serializable succeeds only if the list's runtime type is
                    // serializable.
@@ -689,14 +689,14 @@ String finalSss1 =null;
                        String versionName = packageInfo.versionName;
                        Log.d("versiondata-->: ", versionName + " ccc");
 
-                       RelativeLayout updatediv = (RelativeLayout) findViewById(R.id.updatediv);
+                       RelativeLayout updatediv = findViewById(R.id.updatediv);
 
                        // Boolean.TRUE.equals treats a null status as false, so a missing value
                        // hides the banner instead of throwing.
                        if (Boolean.TRUE.equals(response.body().getVersion_status())) {
 
-                           TextView updatebutton = (TextView)findViewById(R.id.updatebutton);
-                           TextView refresh =(TextView) findViewById(R.id.refresh);
+                           TextView updatebutton = findViewById(R.id.updatebutton);
+                           TextView refresh =findViewById(R.id.refresh);
                            updatediv.setVisibility(View.VISIBLE);
                            updatebutton.setOnClickListener(new View.OnClickListener() {
                                @Override
@@ -724,7 +724,7 @@ String finalSss1 =null;
                        e.printStackTrace();
                    }
 
-                   LinearLayout layout13 = (LinearLayout) findViewById(R.id.section13);
+                   LinearLayout layout13 = findViewById(R.id.section13);
                    layout13.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
@@ -749,7 +749,7 @@ String finalSss1 =null;
                        }
                    });
 
-                   RelativeLayout b3 = (RelativeLayout)findViewById(R.id.b3);
+                   RelativeLayout b3 = findViewById(R.id.b3);
                          // The menu's share button builds the same message, apart from one fewer
                          // blank line before the link, and shows a toast when it fails.
                          b3.setOnClickListener(new View.OnClickListener() {
@@ -804,9 +804,9 @@ TextView mtext= findViewById(R.id.mtext);
 mtext.setVisibility(View.GONE);
 
 
-                    LinearLayout  layoutt1 = (LinearLayout) findViewById(R.id.gamevideo);
-                    LinearLayout  layoutt3 = (LinearLayout) findViewById(R.id.withdrawviewo);
-                    LinearLayout  layoutt2 = (LinearLayout) findViewById(R.id.depositvideo);
+                    LinearLayout  layoutt1 = findViewById(R.id.gamevideo);
+                    LinearLayout  layoutt3 = findViewById(R.id.withdrawviewo);
+                    LinearLayout  layoutt2 = findViewById(R.id.depositvideo);
                     // Each video row appears only when its star value is non-empty and opens that
                     // value as a link; rows start in whatever state the layout gives them.
                     if (!TextUtils.isEmpty(response.body().getStar1())) {
@@ -843,7 +843,7 @@ mtext.setVisibility(View.GONE);
                     }
 
 
-                    LinearLayout layout2 = (LinearLayout) findViewById(R.id.section2);
+                    LinearLayout layout2 = findViewById(R.id.section2);
                     // Profile tile: shows the profile panel and closes the other overlays.
                     layout2.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -890,11 +890,11 @@ mtext.setVisibility(View.GONE);
                     retailShopCreateAdapter.notifyDataSetChanged();
                     retailShopCreateAdapter.setOnItemClickListener(Main_Screen.this);
 
-                    TextView mtextt = (TextView) findViewById(R.id.mtextt);
+                    TextView mtextt = findViewById(R.id.mtextt);
 // The second list, its heading and its action block are always hidden after a reply, even though
 // func configures the grid.
 mtextt.setVisibility(View.GONE);
-                    LinearLayout actiongali = (LinearLayout) findViewById(R.id.actiongali);
+                    LinearLayout actiongali = findViewById(R.id.actiongali);
                     actiongali.setVisibility(View.GONE);
                     recyclerView2.setVisibility(View.GONE);
 
@@ -903,7 +903,7 @@ mtextt.setVisibility(View.GONE);
                    whatsppvalue=response.body().getWhatsapp();
                    callvalue=response.body().getCall();
 
-                    LinearLayout txt111=(LinearLayout) findViewById(R.id.whatsapp);
+                    LinearLayout txt111=findViewById(R.id.whatsapp);
                     txt111.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -936,7 +936,7 @@ mtextt.setVisibility(View.GONE);
                                 }
                         }
                     });
-                    CardView whatsappscreen=(CardView) findViewById(R.id.whatsappscreen);
+                    CardView whatsappscreen=findViewById(R.id.whatsappscreen);
 
                     // The contact panel's card uses the same two-step chat launch as the whatsapp
                     // row.
@@ -967,7 +967,7 @@ mtextt.setVisibility(View.GONE);
                     });
 
 
-                    CardView callscreen = (CardView) findViewById(R.id.callscreen);
+                    CardView callscreen = findViewById(R.id.callscreen);
                     // Default animations for game list changes; set on every successful reload.
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -990,7 +990,7 @@ mtextt.setVisibility(View.GONE);
 
 
 
-                    LinearLayout withdraw=(LinearLayout) findViewById(R.id.withdraw);
+                    LinearLayout withdraw=findViewById(R.id.withdraw);
              // Same withdrawal-window check as the section33 tile; it reads WOPEN and WCLOSE from
              // storage, not from this reply.
              withdraw.setOnClickListener(new View.OnClickListener() {
@@ -1034,7 +1034,7 @@ mtextt.setVisibility(View.GONE);
 
 
                     LinearLayout
-                            telegram=(LinearLayout) findViewById(R.id.telegram);
+                            telegram=findViewById(R.id.telegram);
                     telegram.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

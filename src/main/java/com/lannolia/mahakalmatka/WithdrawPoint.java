@@ -69,19 +69,19 @@ public class WithdrawPoint extends AppCompatActivity {
             notice.setVisibility(View.VISIBLE);
         }
 
-        final Button submit = (Button) findViewById(R.id.submit);
+        final Button submit = findViewById(R.id.submit);
         // Token and username are read once, when the screen is created, so the submit handler and
         // the request always use these captured values.
         String token = ShareprefManager.getExamData("TOKEN", this);
         String username = ShareprefManager.getExamData("USERNAME", this);
-        LinearLayout upiScreen = (LinearLayout) findViewById(R.id.screen1);
-        LinearLayout bankScreen = (LinearLayout) findViewById(R.id.screen2);
+        LinearLayout upiScreen = findViewById(R.id.screen1);
+        LinearLayout bankScreen = findViewById(R.id.screen2);
 
-        RadioButton pay1 = (RadioButton) findViewById(R.id.pay1);
-        RadioButton pay2 = (RadioButton) findViewById(R.id.pay2);
-        RadioButton pay3 = (RadioButton) findViewById(R.id.pay3);
-        RadioButton pay4 = (RadioButton) findViewById(R.id.pay4);
-        EditText upiid = (EditText) findViewById(R.id.upiid);
+        RadioButton pay1 = findViewById(R.id.pay1);
+        RadioButton pay2 = findViewById(R.id.pay2);
+        RadioButton pay3 = findViewById(R.id.pay3);
+        RadioButton pay4 = findViewById(R.id.pay4);
+        EditText upiid = findViewById(R.id.upiid);
 
 
         // Each of pay1–pay3 shows screen1, hides screen2, and copies its own intent extra
@@ -138,14 +138,14 @@ public class WithdrawPoint extends AppCompatActivity {
             }
         });
 
-        final RelativeLayout progressBar = (RelativeLayout) findViewById(R.id.progressBar);
+        final RelativeLayout progressBar = findViewById(R.id.progressBar);
 
 
         // The stored username is what goes into the request's mobile field.
         String mobile = username;
         // The name field holds the withdrawal amount: it is parsed as a number and compared with
         // the limits below.
-        final EditText name = (EditText) findViewById(R.id.name);
+        final EditText name = findViewById(R.id.name);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,10 +178,10 @@ public class WithdrawPoint extends AppCompatActivity {
 
                 // These lookups return the same views as the outer pay1–pay4 and shadow them
                 // inside the handler.
-                RadioButton pay1 = (RadioButton) findViewById(R.id.pay1);
-                RadioButton pay2 = (RadioButton) findViewById(R.id.pay2);
-                RadioButton pay3 = (RadioButton) findViewById(R.id.pay3);
-                RadioButton pay4 = (RadioButton) findViewById(R.id.pay4);
+                RadioButton pay1 = findViewById(R.id.pay1);
+                RadioButton pay2 = findViewById(R.id.pay2);
+                RadioButton pay3 = findViewById(R.id.pay3);
+                RadioButton pay4 = findViewById(R.id.pay4);
                  
                 // The empty branch means "continue"; only the else branch, with no method checked,
                 // stops the submit.
@@ -197,10 +197,10 @@ public class WithdrawPoint extends AppCompatActivity {
                 // payout destination.
                 String mode = "";
                 String remark = "";
-                EditText accountname = (EditText) findViewById(R.id.accountname);
-                EditText account1 = (EditText) findViewById(R.id.account1);
-                EditText account2 = (EditText) findViewById(R.id.account2);
-                EditText ifsc = (EditText) findViewById(R.id.ifsc);
+                EditText accountname = findViewById(R.id.accountname);
+                EditText account1 = findViewById(R.id.account1);
+                EditText account2 = findViewById(R.id.account2);
+                EditText ifsc = findViewById(R.id.ifsc);
 
 
                 // For pay1–pay3 the checks run in order, so if several were checked the last

@@ -46,7 +46,7 @@ public class WithdrawStatement extends AppCompatActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
         // Only token, username and subdomain are filled in; the type field stays empty, unlike the
         // "withdraw" request sent by WithdrawPoint.
         Call<PaymentResponse> call = apiService.PAYMENT_RESPONSE_CALL(new MembershipSendData(token, username, "", "", "", getString(R.string.subdomain), "", ""));

@@ -175,14 +175,14 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
         ImageView ImageViews2;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextName = (TextView)itemView.findViewById(R.id.gamename);
-            TextTime1 = (TextView)itemView.findViewById(R.id.time1);
-            TextTime2 = (TextView)itemView.findViewById(R.id.time2);
-            TextViewPlay = (TextView)itemView.findViewById(R.id.play);
-            ImageViews = (TextView)itemView.findViewById(R.id.pause);
-            result1 = (TextView)itemView.findViewById(R.id.result1);
-            result2 = (TextView)itemView.findViewById(R.id.result2);
-            ImageViews2 = (ImageView) itemView.findViewById(R.id.chart);
+            TextName = itemView.findViewById(R.id.gamename);
+            TextTime1 = itemView.findViewById(R.id.time1);
+            TextTime2 = itemView.findViewById(R.id.time2);
+            TextViewPlay = itemView.findViewById(R.id.play);
+            ImageViews = itemView.findViewById(R.id.pause);
+            result1 = itemView.findViewById(R.id.result1);
+            result2 = itemView.findViewById(R.id.result2);
+            ImageViews2 = itemView.findViewById(R.id.chart);
         }
     }
     /**

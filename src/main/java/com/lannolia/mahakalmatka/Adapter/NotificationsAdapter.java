@@ -78,8 +78,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         TextView TextRemark,TextDate;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextRemark = (TextView)itemView.findViewById(R.id.remark);
-            TextDate = (TextView)itemView.findViewById(R.id.date);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
         }
     }
     public interface OnItemClickListener{

@@ -172,15 +172,15 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
         ImageView ImageViews2;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextName = (TextView)itemView.findViewById(R.id.gamename1);
-            TextTime1 = (TextView)itemView.findViewById(R.id.time1);
-            TextTime2 = (TextView)itemView.findViewById(R.id.time2);
-            TextViewPlay = (TextView)itemView.findViewById(R.id.play);
+            TextName = itemView.findViewById(R.id.gamename1);
+            TextTime1 = itemView.findViewById(R.id.time1);
+            TextTime2 = itemView.findViewById(R.id.time2);
+            TextViewPlay = itemView.findViewById(R.id.play);
             // ImageViews is a TextView used as the paused marker; ImageViews2 is the chart icon.
-            ImageViews = (TextView)itemView.findViewById(R.id.pause);
-            result1 = (TextView)itemView.findViewById(R.id.result1);
-            result2 = (TextView)itemView.findViewById(R.id.result2);
-            ImageViews2 = (ImageView) itemView.findViewById(R.id.chart);
+            ImageViews = itemView.findViewById(R.id.pause);
+            result1 = itemView.findViewById(R.id.result1);
+            result2 = itemView.findViewById(R.id.result2);
+            ImageViews2 = itemView.findViewById(R.id.chart);
         }
     }
     /**

@@ -90,10 +90,10 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         RelativeLayout div;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
-            TextRemark = (TextView)itemView.findViewById(R.id.remark);
-            TextDate = (TextView)itemView.findViewById(R.id.date);
-            TextAmount = (TextView)itemView.findViewById(R.id.amount);
-            div = (RelativeLayout) itemView.findViewById(R.id.div);
+            TextRemark = itemView.findViewById(R.id.remark);
+            TextDate = itemView.findViewById(R.id.date);
+            TextAmount = itemView.findViewById(R.id.amount);
+            div = itemView.findViewById(R.id.div);
         }
     }
     public interface OnItemClickListener{
