@@ -72,7 +72,7 @@ public class AddPoint extends AppCompatActivity {
         // stored "MD" value, then "100"; e.g. no extra and MD "200" shows "Minimum Deposit ₹200".
         String mdPref = getIntent().getStringExtra("min_deposit");
         if (TextUtils.isEmpty(mdPref)) {
-            mdPref = com.lannolia.mahakalmatka.storage.ShareprefManager.getExamData("MD", this);
+            mdPref = ShareprefManager.getExamData("MD", this);
         }
         if (TextUtils.isEmpty(mdPref)) {
             mdPref = "100";
@@ -157,9 +157,9 @@ public class AddPoint extends AppCompatActivity {
                 // never read and both defaults stay; if only MDA fails, the stored minimum is kept
                 // with the default maximum of 50000.
                 try {
-                    String md = com.lannolia.mahakalmatka.storage.ShareprefManager.getExamData("MD", AddPoint.this);
+                    String md = ShareprefManager.getExamData("MD", AddPoint.this);
                     if (!TextUtils.isEmpty(md)) minDep = Integer.parseInt(md);
-                    String mda = com.lannolia.mahakalmatka.storage.ShareprefManager.getExamData("MDA", AddPoint.this);
+                    String mda = ShareprefManager.getExamData("MDA", AddPoint.this);
                     if (!TextUtils.isEmpty(mda)) maxDep = Integer.parseInt(mda);
                 } catch (Exception ignored) {}
 

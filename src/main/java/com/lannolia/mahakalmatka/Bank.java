@@ -82,12 +82,12 @@ public class Bank extends AppCompatActivity {
                         } else if (ifsc.getText().toString().isEmpty()) {
                             Toast.makeText(Bank.this, "Fill IFSC Code", Toast.LENGTH_SHORT).show();
                         } else {
-                            com.lannolia.mahakalmatka.api.api api = RetrofitClient.getRetrofit().create(api.class);
+                            api apis = RetrofitClient.getRetrofit().create(api.class);
                             String token = ShareprefManager.getExamData("TOKEN",Bank.this);
                             String username = ShareprefManager.getExamData("USERNAME",Bank.this);
                             // Only holder name, account number and IFSC carry user input; the
                             // other text arguments are sent as empty strings.
-                            Call<UpdateResponse> call = api.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", accountname.getText().toString(), account1.getText().toString(), ifsc.getText().toString(), "", "", ""));
+                            Call<UpdateResponse> call = apis.UPDATE(new UpdateSendData(username, token, getString(R.string.subdomain), "", "", "", accountname.getText().toString(), account1.getText().toString(), ifsc.getText().toString(), "", "", ""));
                             call.enqueue(new Callback<UpdateResponse>() {
                                 @Override
                                 public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {

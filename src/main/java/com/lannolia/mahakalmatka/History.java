@@ -103,7 +103,7 @@ public class History extends AppCompatActivity {
                   else
                   {
                       progressBar.setVisibility(View.GONE);
-                      Toast.makeText(History.this, response. body().getMessage (), Toast.LENGTH_SHORT).show();
+                      Toast.makeText(History.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                   }
 
               }

@@ -175,18 +175,18 @@ String finalSss1 =null;
         try {
             // All push setup sits in one try, so any failure here is ignored and the rest of the
             // screen still loads.
-            com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic("mahakalUsers");
+            FirebaseMessaging.getInstance().subscribeToTopic("mahakalUsers");
             // The token arrives asynchronously. It is always cached under FCM_TOKEN, but it is
             // sent to the server only when a login token and username are stored.
-            com.google.firebase.messaging.FirebaseMessaging.getInstance().getToken()
+            FirebaseMessaging.getInstance().getToken()
                     .addOnSuccessListener(fcmToken -> {
-                        if (!android.text.TextUtils.isEmpty(fcmToken)) {
+                        if (!TextUtils.isEmpty(fcmToken)) {
                             ShareprefManager.setExamData("FCM_TOKEN", fcmToken, this);
                             String authToken = ShareprefManager.getExamData("TOKEN", this);
                             String mobileNumber = ShareprefManager.getExamData("USERNAME", this);
                             // Skips the upload for a logged-out user. Both values are cleared to
                             // empty strings on logout, so isEmpty catches that case too.
-                            if (!android.text.TextUtils.isEmpty(authToken) && !android.text.TextUtils.isEmpty(mobileNumber)) {
+                            if (!TextUtils.isEmpty(authToken) && !TextUtils.isEmpty(mobileNumber)) {
                                 api apiInterfaceToken = RetrofitClient.getRetrofit().create(api.class);
                                 // Sends the auth token, mobile number and push token together with
                                 // the subdomain string; the server's reply and any failure are
@@ -238,8 +238,8 @@ String finalSss1 =null;
                 String wClose = ShareprefManager.getExamData("WCLOSE", Main_Screen.this);
                 // Before any dashboard reply has stored the window, the defaults 10:00 to 20:00
                 // apply.
-                if (android.text.TextUtils.isEmpty(wOpen)) wOpen = "10:00";
-                if (android.text.TextUtils.isEmpty(wClose)) wClose = "20:00";
+                if (TextUtils.isEmpty(wOpen)) wOpen = "10:00";
+                if (TextUtils.isEmpty(wClose)) wClose = "20:00";
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat dispFmt = new SimpleDateFormat("hh:mm a");
@@ -998,8 +998,8 @@ mtextt.setVisibility(View.GONE);
               public void onClick(View view) {
                   String wOpen = ShareprefManager.getExamData("WOPEN", Main_Screen.this);
                   String wClose = ShareprefManager.getExamData("WCLOSE", Main_Screen.this);
-                  if (android.text.TextUtils.isEmpty(wOpen)) wOpen = "10:00";
-                  if (android.text.TextUtils.isEmpty(wClose)) wClose = "20:00";
+                  if (TextUtils.isEmpty(wOpen)) wOpen = "10:00";
+                  if (TextUtils.isEmpty(wClose)) wClose = "20:00";
                   try {
                       SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
                       SimpleDateFormat dispFmt = new SimpleDateFormat("hh:mm a");
@@ -1171,12 +1171,12 @@ mtextt.setVisibility(View.GONE);
                     // An empty or missing slider list is replaced by one "local_default" entry, so
                     // the slider always has a page.
                     if (sliders == null || sliders.isEmpty()) {
-                        sliders = new java.util.ArrayList<>();
+                        sliders = new ArrayList<>();
                         sliders.add(new DashboardSlider("local_default"));
                     }
                     SliderAdapter adapters = new SliderAdapter(Main_Screen.this, sliders);
                     // Left-to-right auto-cycling, moving to the next page every 3 seconds.
-                    sliderView.setAutoCycleDirection(sliderView.LAYOUT_DIRECTION_LTR);
+                    sliderView.setAutoCycleDirection(SliderView.LAYOUT_DIRECTION_LTR);
                     sliderView.setSliderAdapter(adapters);
                     sliderView.setScrollTimeInSec(3); //set scroll delay in seconds :
                     sliderView.setAutoCycle(true);

@@ -93,7 +93,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
                 in.putExtra("list",(Serializable) data.getChart());
                 in.putExtra("gamename",data.getGame_name());
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                (mCtx).startActivity(in);
+                mCtx.startActivity(in);
                 }
         });
 
@@ -148,7 +148,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
                             in.putExtra("maxtime", data.getMax_time());
                             in.putExtra("disabled", "enable");
                             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            (mCtx).startActivity(in);
+                            mCtx.startActivity(in);
                         }else{
                             Toast.makeText(mCtx,"Time Up !", Toast.LENGTH_SHORT).show();
                         }

@@ -90,7 +90,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
                 in.putExtra("list",(Serializable) data.getChart());
                 in.putExtra("gamename",data.getGame_name());
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                (mCtx).startActivity(in);
+                mCtx.startActivity(in);
             }
         });
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
@@ -147,7 +147,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
                             // FLAG_ACTIVITY_NEW_TASK lets the launch succeed when mCtx is not an
                             // Activity context.
                             in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            (mCtx).startActivity(in);
+                            mCtx.startActivity(in);
                         }else{
                             Toast.makeText(mCtx,"Time Up !", Toast.LENGTH_SHORT).show();
                         }

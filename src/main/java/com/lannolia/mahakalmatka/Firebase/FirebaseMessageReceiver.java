@@ -81,8 +81,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
         }
 
         try {
-            retrofit2.Retrofit retrofit = RetrofitClient.getRetrofit();
-            api apis = retrofit.create(api.class);
+            api apis = RetrofitClient.getRetrofit().create(api.class);
 
             TransferSendData request = new TransferSendData(
                     authToken,
@@ -126,7 +125,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
                 .setVibrate(new long[]{300, 400, 300, 400})
                 .setContentIntent(pendingIntent);
 
-        NotificationManager notificationManager = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
             return;
         }
