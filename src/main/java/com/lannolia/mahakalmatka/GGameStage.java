@@ -51,8 +51,8 @@ public class GGameStage extends AppCompatActivity {
                     // Parsing with only HH:mm puts all three Dates on the same epoch day in the
                     // default time zone, so before and after compare time of day alone.
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
                     final Calendar cal = Calendar.getInstance();
                     // HOUR_OF_DAY runs 0–23, which matches HH. Minutes are not zero-padded, but
@@ -66,10 +66,10 @@ public class GGameStage extends AppCompatActivity {
                     // and "enable" is sent. At 14:05 only the closetime test holds and "disable"
                     // is sent. At 18:00 or later neither holds and the Time Up toast shows.
                     // Exactly 10:00 is not after opentime, so it still sends "enable".
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GGameStage.this,GGameFinal.class);
                         intent.putExtra("game","8");
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -97,8 +97,8 @@ public class GGameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -107,10 +107,10 @@ public class GGameStage extends AppCompatActivity {
 
                     Date userDate = parser.parse(Hr+":"+Mm);
 
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GGameStage.this,GGameFinal.class);
                         intent.putExtra("game","9");
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -137,8 +137,8 @@ public class GGameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -149,12 +149,12 @@ public class GGameStage extends AppCompatActivity {
 
                     // Unlike the other two images, only times strictly before opentime pass here.
                     // From opentime onward this image shows Time Up even when closetime is later.
-                    // Inside the branch userDate is always before ten, so after(ten) is false and
+                    // Inside the branch userDate is always before open, so after(open) is false and
                     // "enable" is always sent.
-                    if (userDate.before(ten)) {
+                    if (userDate.before(open)) {
                         Intent intent=new Intent(GGameStage.this,GGameFinal.class);
                         intent.putExtra("game","10");
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");

@@ -74,8 +74,8 @@ public class GameStage extends AppCompatActivity {
                     // Parsing with HH:mm places all three Dates on one epoch day in the default
                     // time zone, so the comparisons below look at time of day only.
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
                     final Calendar cal = Calendar.getInstance();
                     // HOUR_OF_DAY gives 0–23 to match HH. An unpadded minute such as "9:5" still
@@ -89,7 +89,7 @@ public class GameStage extends AppCompatActivity {
                     // GameFinal with "enable". At 15:20 it opens with "disable". At 17:30 or later
                     // the toast shows. Exactly 11:00 is not after opentime, so it still sends
                     // "enable".
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","1");
                         // Unlike GGameStage, both raw time strings are passed on to GameFinal
@@ -98,7 +98,7 @@ public class GameStage extends AppCompatActivity {
                         intent.putExtra("closetime",closetime);
                         // "disable" marks a tap after opentime but before closetime; "enable"
                         // marks a tap at or before opentime.
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -125,8 +125,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -136,12 +136,12 @@ public class GameStage extends AppCompatActivity {
                     Date userDate = parser.parse(Hr+":"+Mm);
 
                     // Same window and flag rule as single, sending game code "3".
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","3");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -167,8 +167,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -178,12 +178,12 @@ public class GameStage extends AppCompatActivity {
                     Date userDate = parser.parse(Hr+":"+Mm);
 
                     // Same window and flag rule again, with game code "4".
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","4");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -208,8 +208,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -219,12 +219,12 @@ public class GameStage extends AppCompatActivity {
                     Date userDate = parser.parse(Hr+":"+Mm);
 
                     // Same window and flag rule, with game code "5".
-                    if (userDate.before(ten) || userDate.before(eighteen)) {
+                    if (userDate.before(open) || userDate.before(close)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","5");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -249,8 +249,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -262,14 +262,14 @@ public class GameStage extends AppCompatActivity {
                     // Only times strictly before opentime pass, so from opentime on this image
                     // shows Time Up even if closetime is later. With opentime 11:00, a tap at
                     // 10:59 opens GameFinal and a tap at 11:00 shows the toast.
-                    if (userDate.before(ten)) {
+                    if (userDate.before(open)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","6");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        // Inside this branch userDate is before ten, so after(ten) is false and
+                        // Inside this branch userDate is before open, so after(open) is false and
                         // the flag is always "enable".
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -294,8 +294,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -305,12 +305,12 @@ public class GameStage extends AppCompatActivity {
                     Date userDate = parser.parse(Hr+":"+Mm);
 
                     // Same opentime-only rule as img5, with game code "7".
-                    if (userDate.before(ten)) {
+                    if (userDate.before(open)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","7");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");
@@ -335,8 +335,8 @@ public class GameStage extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-                    Date ten=parser.parse(opentime);
-                    Date eighteen=parser.parse(closetime);
+                    Date open=parser.parse(opentime);
+                    Date close=parser.parse(closetime);
 
 
                     final Calendar cal = Calendar.getInstance();
@@ -348,12 +348,12 @@ public class GameStage extends AppCompatActivity {
                     // img7 also uses the opentime-only rule but sends game code "2". The codes do
                     // not follow image order, so match handlers by their code string, not by view
                     // id.
-                    if (userDate.before(ten)) {
+                    if (userDate.before(open)) {
                         Intent intent=new Intent(GameStage.this,GameFinal.class);
                         intent.putExtra("game","2");
                         intent.putExtra("opentime",opentime);
                         intent.putExtra("closetime",closetime);
-                        if(userDate.after(ten))
+                        if(userDate.after(open))
                             intent.putExtra("disable","disable");
                         else
                             intent.putExtra("disable","enable");

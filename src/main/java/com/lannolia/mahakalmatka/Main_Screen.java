@@ -243,8 +243,8 @@ String finalSss1 =null;
                 try {
                     SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
                     SimpleDateFormat dispFmt = new SimpleDateFormat("hh:mm a");
-                    Date ten = parser.parse(wOpen);
-                    Date eighteen = parser.parse(wClose);
+                    Date open = parser.parse(wOpen);
+                    Date close = parser.parse(wClose);
                     Calendar rightNow = Calendar.getInstance();
                     // Hours and minutes are not zero-padded, for example "9:5". The HH:mm parser
                     // still reads that as 09:05, so all three dates fall on the same base day and
@@ -254,20 +254,20 @@ String finalSss1 =null;
                     Date userDate = parser.parse(hours + ":" + minutes);
                     boolean isClosed;
                     // A close time before the open time means the window runs past midnight
-                    if (!eighteen.before(ten)) {
-                        isClosed = userDate.before(ten) || userDate.after(eighteen);
+                    if (!close.before(open)) {
+                        isClosed = userDate.before(open) || userDate.after(close);
                     } else {
                         // Overnight window, for example 22:00 to 02:00: the tile is closed only
                         // when the time is both before open and after close. At 23:30 it is not
                         // before 22:00, so it is open; at 03:00 it is before 22:00 and after
                         // 02:00, so it is closed.
-                        isClosed = userDate.before(ten) && userDate.after(eighteen);
+                        isClosed = userDate.before(open) && userDate.after(close);
                     }
                     if (!isClosed) {
                         Intent intent = new Intent(Main_Screen.this, WithdrawPoint.class);
                         startActivity(intent);
                     } else {
-                        Toast.makeText(Main_Screen.this, "Withdraw will be open from " + dispFmt.format(ten) + " to " + dispFmt.format(eighteen), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Main_Screen.this, "Withdraw will be open from " + dispFmt.format(open) + " to " + dispFmt.format(close), Toast.LENGTH_SHORT).show();
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -1003,24 +1003,24 @@ mtextt.setVisibility(View.GONE);
                   try {
                       SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
                       SimpleDateFormat dispFmt = new SimpleDateFormat("hh:mm a");
-                      Date ten = parser.parse(wOpen);
-                      Date eighteen = parser.parse(wClose);
+                      Date open = parser.parse(wOpen);
+                      Date close = parser.parse(wClose);
                       Calendar rightNow = Calendar.getInstance();
                       String hours = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
                       String minutes = String.valueOf(rightNow.get(Calendar.MINUTE));
                       Date userDate = parser.parse(hours + ":" + minutes);
                       boolean isClosed;
                       // A close time before the open time means the window runs past midnight
-                      if (!eighteen.before(ten)) {
-                          isClosed = userDate.before(ten) || userDate.after(eighteen);
+                      if (!close.before(open)) {
+                          isClosed = userDate.before(open) || userDate.after(close);
                       } else {
-                          isClosed = userDate.before(ten) && userDate.after(eighteen);
+                          isClosed = userDate.before(open) && userDate.after(close);
                       }
                       if (!isClosed) {
                           Intent intent = new Intent(Main_Screen.this, WithdrawPoint.class);
                           startActivity(intent);
                       } else {
-                          Toast.makeText(Main_Screen.this, "Withdraw will be open from " + dispFmt.format(ten) + " to " + dispFmt.format(eighteen), Toast.LENGTH_SHORT).show();
+                          Toast.makeText(Main_Screen.this, "Withdraw will be open from " + dispFmt.format(open) + " to " + dispFmt.format(close), Toast.LENGTH_SHORT).show();
                       }
                   } catch (ParseException e) {
                       e.printStackTrace();

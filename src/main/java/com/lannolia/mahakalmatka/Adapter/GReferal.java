@@ -99,8 +99,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
 
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
-            Date ten = parser.parse(data.getClose_time());
-            Date eighteen = parser.parse(data.getOpen_time());
+            Date close = parser.parse(data.getClose_time());
+            Date open = parser.parse(data.getOpen_time());
             Calendar rightNow = Calendar.getInstance();
             String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
             String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
@@ -109,22 +109,22 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
             // the time of day.
             userDate = parser.parse(Hr + ":" + Mm);
             // Session runs past midnight: open until end of day, or from midnight until close
-            if (eighteen.after(ten)){
+            if (open.after(close)){
                 // Lenient parsing rolls "24:00" to midnight of the next day. Example: open 22:00,
                 // close 02:00. At 23:00 the window is 22:00–24:00 and play is shown; at 01:00 the
                 // inner branch makes it 00:00–02:00 and play is shown; at 15:00 the paused marker
                 // is shown.
-                ten = parser.parse("24:00");
+                close = parser.parse("24:00");
                 if (userDate.before(parser.parse(data.getClose_time()))) {
-                    eighteen = parser.parse("00:00");
-                    ten = parser.parse(data.getClose_time());
+                    open = parser.parse("00:00");
+                    close = parser.parse(data.getClose_time());
                 }
             }
             // Both bounds are strict, so the open minute and the close minute count as closed.
             // Example: open 09:30, close 11:00, now 10:15 lies between them, so play is shown.
-            if (userDate.after(eighteen) && userDate.before(ten)) {
-                final Date finalEighteen = eighteen;
-                final Date finalTen = ten;
+            if (userDate.after(open) && userDate.before(close)) {
+                final Date finalOpen = open;
+                final Date finalClose = close;
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
                         // GameFinal is reached.
                         Calendar tapped = Calendar.getInstance();
                         Date now = parser.parse(tapped.get(Calendar.HOUR_OF_DAY) + ":" + tapped.get(Calendar.MINUTE), new ParsePosition(0));
-                        if (now.after(finalEighteen) && now.before(finalTen)) {
+                        if (now.after(finalOpen) && now.before(finalClose)) {
                             if(mListener !=null){
                                 mListener.uiRefershcall();
                             }

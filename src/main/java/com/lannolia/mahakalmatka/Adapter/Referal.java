@@ -95,9 +95,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
         });
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
         try {
-            Date eighteen;
-            Date ten = parser.parse(data.getClose_time());
-            eighteen = parser.parse(data.getOpen_time());
+            Date open;
+            Date close = parser.parse(data.getClose_time());
+            open = parser.parse(data.getOpen_time());
             Calendar rightNow = Calendar.getInstance();
             String Hr = String.valueOf(rightNow.get(Calendar.HOUR_OF_DAY));
             String Mm = String.valueOf(rightNow.get(Calendar.MINUTE));
@@ -106,22 +106,22 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
             // counts.
             userDate = parser.parse(Hr + ":" + Mm);
             // Session runs past midnight: open until end of day, or from midnight until close
-            if (eighteen.after(ten)){
+            if (open.after(close)){
                 // Lenient parsing turns "24:00" into the next midnight. Example: open 20:00, close
                 // 01:00. At 00:30, which is before 01:00, the window becomes 00:00–01:00 and play
                 // shows; at 21:00 the window stays 20:00–24:00 and play also shows.
-                ten = parser.parse("24:00");
+                close = parser.parse("24:00");
                 if (userDate.before(parser.parse(data.getClose_time()))) {
-                    eighteen = parser.parse("00:00");
-                    ten = parser.parse(data.getClose_time());
+                    open = parser.parse("00:00");
+                    close = parser.parse(data.getClose_time());
                 }
             }
             // The comparisons are strict, so the open and close minutes themselves fall outside.
             // Example: open 12:00, close 13:00, now 12:00 is not after 12:00, so the paused marker
             // shows until 12:01.
-            if (userDate.after(eighteen) && userDate.before(ten)) {
-                final Date finalEighteen = eighteen;
-                final Date finalTen = ten;
+            if (userDate.after(open) && userDate.before(close)) {
+                final Date finalOpen = open;
+                final Date finalClose = close;
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder>{
                         // GameFinal.
                         Calendar tapped = Calendar.getInstance();
                         Date now = parser.parse(tapped.get(Calendar.HOUR_OF_DAY) + ":" + tapped.get(Calendar.MINUTE), new ParsePosition(0));
-                        if (now.after(finalEighteen) && now.before(finalTen)) {
+                        if (now.after(finalOpen) && now.before(finalClose)) {
                             if(mListener !=null){
                                 mListener.uiRefersh();
                             }
