@@ -1,11 +1,11 @@
 /*
- * Drives the home dashboard. onCreate binds the fixed menu tiles and social buttons. func then
+ * Drives the home dashboard. onCreate binds the menu tiles and social buttons. loadDashboard then
  * posts the stored login and app version to the Dashboard endpoint; on a successful reply it fills
  * the screen, binds the buttons that depend on the reply, and copies many server settings into
  * shared preferences for other screens. Fields set from that reply (links, how-to-play texts,
  * account flag) are read later by click handlers, so they stay null until the first successful
- * reply. func runs again on pull-to-refresh, the refresh button, every onResume and the game list
- * adapter's refresh callbacks.
+ * reply. loadDashboard runs again on pull-to-refresh, the refresh button, every onResume and the
+ * game list adapter's refresh callbacks.
  */
 package com.lannolia.mahakalmatka;
 
@@ -103,7 +103,7 @@ String callvalue=null;
  * Account flag from the dashboard: "0" for an active account, "1" for an inactive one, and null
  * until the first successful reply. The wallet and add-money handlers act only when it is "0".
  */
-String finalSss1 =null;
+String accountFlag =null;
     /**
      * Filled from the reply and forwarded to HowToPlayPage and the top link card; null until the
      * dashboard has loaded.
@@ -204,12 +204,12 @@ String finalSss1 =null;
                     });
         } catch (Exception ignored) {}
        // Manual refresh shows the swipe spinner first, so the user sees the same progress state as
-       // a pull gesture; func clears it when the call ends.
+       // a pull gesture; loadDashboard clears it when the call ends.
        refreshbtn.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
                pullToRefresh.setRefreshing(true);
-               func();
+               loadDashboard();
            }
        });
 
@@ -297,12 +297,12 @@ String finalSss1 =null;
 
         LinearLayout layout3 = findViewById(R.id.section3);
         // Wallet tile: it ignores taps until a reply has marked the account active, because
-        // finalSss1 is null before then and "1" for an inactive account.
+        // accountFlag is null before then and "1" for an inactive account.
         layout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if ("0".equals(finalSss1)) {
+                if ("0".equals(accountFlag)) {
 
                     Intent intent = new Intent(Main_Screen.this, Wallet.class);
                     startActivity(intent);
@@ -402,18 +402,18 @@ String finalSss1 =null;
                 startActivity(intent);
             }
         });
-        // Pull-to-refresh reloads the dashboard; func's callbacks turn the spinner off on success,
+        // Pull-to-refresh reloads the dashboard; loadDashboard turns the spinner off on success,
         // on an unsuccessful reply and on failure.
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pullToRefresh.setRefreshing(true);
-                func();
+                loadDashboard();
             }
         });
-        // First load. onResume also calls func right after onCreate, so a fresh start issues two
-        // dashboard requests.
-        func();
+        // First load. onResume calls loadDashboard again right after onCreate, so a fresh start
+        // issues two dashboard requests.
+        loadDashboard();
 
 // Instagram
         instaimg.setOnClickListener(new View.OnClickListener() {
@@ -486,7 +486,7 @@ String finalSss1 =null;
      * posts the login and app version; every view update after that happens in the reply callback
      * on the main thread.
      */
-    public void func(){
+    public void loadDashboard(){
        SliderView sliderView = findViewById(R.id.slider);
         api apis= RetrofitClient.getRetrofit().create(api.class);
         // Token and username come from storage, so after logout this request carries the empty
@@ -512,7 +512,7 @@ String finalSss1 =null;
        LinearLayout extra = findViewById(R.id.extra);
        RelativeLayout progressBar=findViewById(R.id.progress);
 
-       LinearLayout textView=findViewById(R.id.addmoney);
+       LinearLayout addmoney=findViewById(R.id.addmoney);
         LinearLayout profilescreen = findViewById(R.id.profilescreen);
 
        TextView profileuser = findViewById(R.id.profileuser);
@@ -649,7 +649,7 @@ String finalSss1 =null;
                nlink.setVisibility(View.VISIBLE);
            }
 
-                    ImageView wallet =findViewById(R.id.rules);
+                    ImageView rules =findViewById(R.id.rules);
                     TextView contacttext=findViewById(R.id.contacttext);
 
                     // Contact text is rendered as HTML, so tags in the server value are shown as
@@ -662,14 +662,10 @@ String finalSss1 =null;
                   // accountstatus is compared with equals further down, so the reply must include
                   // an account value.
                   String accountstatus = response.body().getAccount();
-                   // Local flag set by the account check, then copied to finalSss1 for the click
-                   // handlers.
-                   String sss ="0";
-                   ImageView imageViewss =findViewById(R.id.rules);
                    // The rules image opens TransferPoint with the reply's notification list. The
                    // cast to Serializable succeeds only if the list's runtime type is
                    // serializable.
-                   imageViewss.setOnClickListener(new View.OnClickListener() {
+                   rules.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
 
@@ -772,31 +768,27 @@ String finalSss1 =null;
                       }
                   });
 
-                    // Both capitalisations of "Inactive" hide the wallet, the points text and
-                    // extraa and set the flag to "1"; any other value counts as active.
+                    // Both capitalisations of "Inactive" hide the rules image, the points text
+                    // and extraa and set the flag to "1"; any other value counts as active.
                     if(accountstatus.equals("Inactive") || accountstatus.equals("inactive")) {
 
 
                         extraa.setVisibility(View.GONE);
-                        wallet.setVisibility(View.GONE);
+                        rules.setVisibility(View.GONE);
                         txt.setVisibility(View.GONE);
-                        sss="1";
+                        accountFlag="1";
                     }
                     else{
                         extraa.setVisibility(View.VISIBLE);
-                        wallet.setVisibility(View.VISIBLE);
+                        rules.setVisibility(View.VISIBLE);
                         txt.setVisibility(View.VISIBLE);
                         // nav_view is only ever made visible here; the inactive branch does not
                         // hide it.
                         nav_view.setVisibility(View.VISIBLE);
 
 
-                        sss="0";
+                        accountFlag="0";
                     }
-                   // Published for later handlers. It is set before the add-money listener below
-                   // is bound, so that listener never sees null.
-                   finalSss1 =sss;
-
                    // The wallet balance gets a rupee prefix; the same value is also stored under
                    // "wallet" below.
                    txt.setText("₹ "+response.body().getWallet());
@@ -804,14 +796,14 @@ TextView mtext= findViewById(R.id.mtext);
 mtext.setVisibility(View.GONE);
 
 
-                    LinearLayout  layoutt1 = findViewById(R.id.gamevideo);
-                    LinearLayout  layoutt3 = findViewById(R.id.withdrawviewo);
-                    LinearLayout  layoutt2 = findViewById(R.id.depositvideo);
+                    LinearLayout  gamevideo = findViewById(R.id.gamevideo);
+                    LinearLayout  withdrawvideo = findViewById(R.id.withdrawviewo);
+                    LinearLayout  depositvideo = findViewById(R.id.depositvideo);
                     // Each video row appears only when its star value is non-empty and opens that
                     // value as a link; rows start in whatever state the layout gives them.
                     if (!TextUtils.isEmpty(response.body().getStar1())) {
-                        layoutt1.setVisibility(View.VISIBLE);
-                        layoutt1.setOnClickListener(new View.OnClickListener() {
+                        gamevideo.setVisibility(View.VISIBLE);
+                        gamevideo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().getStar1()));
@@ -819,10 +811,10 @@ mtext.setVisibility(View.GONE);
                             }
                         });
                     }
-                    // layoutt2 is the depositvideo row and is driven by star2.
+                    // The depositvideo row is driven by star2.
                     if (!TextUtils.isEmpty(response.body().getStar2())) {
-                        layoutt2.setVisibility(View.VISIBLE);
-                        layoutt2.setOnClickListener(new View.OnClickListener() {
+                        depositvideo.setVisibility(View.VISIBLE);
+                        depositvideo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().getStar2()));
@@ -830,10 +822,10 @@ mtext.setVisibility(View.GONE);
                             }
                         });
                     }
-                    // layoutt3 is the withdrawviewo row and is driven by star3.
+                    // The withdrawviewo row is driven by star3.
                     if (!TextUtils.isEmpty(response.body().getStar3())) {
-                        layoutt3.setVisibility(View.VISIBLE);
-                        layoutt3.setOnClickListener(new View.OnClickListener() {
+                        withdrawvideo.setVisibility(View.VISIBLE);
+                        withdrawvideo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().getStar3()));
@@ -885,14 +877,14 @@ mtext.setVisibility(View.GONE);
                     });
                     // A new adapter is created on every reload; this activity receives its item
                     // and refresh callbacks.
-                    Referal retailShopCreateAdapter = new Referal(getBaseContext(), userList);
-                    recyclerView.setAdapter(retailShopCreateAdapter);
-                    retailShopCreateAdapter.notifyDataSetChanged();
-                    retailShopCreateAdapter.setOnItemClickListener(Main_Screen.this);
+                    Referal gameAdapter = new Referal(getBaseContext(), userList);
+                    recyclerView.setAdapter(gameAdapter);
+                    gameAdapter.notifyDataSetChanged();
+                    gameAdapter.setOnItemClickListener(Main_Screen.this);
 
                     TextView mtextt = findViewById(R.id.mtextt);
 // The second list, its heading and its action block are always hidden after a reply, even though
-// func configures the grid.
+// loadDashboard configures the grid.
 mtextt.setVisibility(View.GONE);
                     LinearLayout actiongali = findViewById(R.id.actiongali);
                     actiongali.setVisibility(View.GONE);
@@ -903,8 +895,8 @@ mtextt.setVisibility(View.GONE);
                    whatsppvalue=response.body().getWhatsapp();
                    callvalue=response.body().getCall();
 
-                    LinearLayout txt111=findViewById(R.id.whatsapp);
-                    txt111.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout whatsapp=findViewById(R.id.whatsapp);
+                    whatsapp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                                 // Prefixes the country code to the stored number to build the chat
@@ -974,10 +966,10 @@ mtextt.setVisibility(View.GONE);
                     // Add-money opens AddPoint only for active accounts. It passes the fund text
                     // and the minimum deposit from storage, which this same reply updates further
                     // down before any tap can happen.
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addmoney.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if(finalSss1.equals("0")) {
+                            if(accountFlag.equals("0")) {
                                 Intent intent = new Intent(Main_Screen.this, AddPoint.class);
                                 intent.putExtra("addfundtxt",addfundtxt);
                                 intent.putExtra("min_deposit",ShareprefManager.getExamData("MD", Main_Screen.this));
@@ -1239,7 +1231,7 @@ mtextt.setVisibility(View.GONE);
         Log.d("testingtage: ","onresume");
         // Every return to this screen reloads the dashboard, so balances and settings changed
         // elsewhere show up.
-        func();
+        loadDashboard();
     }
 
     /**
@@ -1269,13 +1261,13 @@ mtextt.setVisibility(View.GONE);
 
     @Override
     public void uiRefersh() {
-        func();
+        loadDashboard();
     }
 
     @Override
     public void uiRefershcall() {
 
-        func();
+        loadDashboard();
     }
 
 
