@@ -83,7 +83,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
         } else {
             holder.result2.setText("***");
         }
-        holder.ImageViews2.setOnClickListener(new View.OnClickListener() {
+        holder.ImageViewChart.setOnClickListener(new View.OnClickListener() {
         @Override
             public void onClick(View view) {
                 Intent in = new Intent(mCtx, Chart.class);
@@ -125,7 +125,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
             if (userDate.after(open) && userDate.before(close)) {
                 final Date finalOpen = open;
                 final Date finalClose = close;
-                holder.ImageViews.setVisibility(View.GONE);
+                holder.TextViewPause.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -155,7 +155,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
                     }
                 });
             } else {
-                holder.ImageViews.setVisibility(View.VISIBLE);
+                holder.TextViewPause.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setVisibility(View.GONE);
             }
         } catch (ParseException e) {
@@ -171,18 +171,18 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder>{
     }
 
     class UserViewHolder extends RecyclerView.ViewHolder  {
-        TextView TextTime1,TextViewPlay,ImageViews,TextTime2,TextName,result1,result2;
-        ImageView ImageViews2;
+        TextView TextTime1,TextViewPlay,TextViewPause,TextTime2,TextName,result1,result2;
+        ImageView ImageViewChart;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
             TextName = itemView.findViewById(R.id.gamename);
             TextTime1 = itemView.findViewById(R.id.time1);
             TextTime2 = itemView.findViewById(R.id.time2);
             TextViewPlay = itemView.findViewById(R.id.play);
-            ImageViews = itemView.findViewById(R.id.pause);
+            TextViewPause = itemView.findViewById(R.id.pause);
             result1 = itemView.findViewById(R.id.result1);
             result2 = itemView.findViewById(R.id.result2);
-            ImageViews2 = itemView.findViewById(R.id.chart);
+            ImageViewChart = itemView.findViewById(R.id.chart);
         }
     }
     /**
