@@ -272,9 +272,7 @@ public class AddPoint extends AppCompatActivity {
                     // Keys are matched case-insensitively by lowercasing both sides; a value that
                     // itself holds '=' is cut at that character.
                     String equalStr[] = response[i].split("=");
-                    String txref[] = response[i].split("=");
                     if (equalStr.length >= 2) {
-                        String.valueOf(txref[1]);
                         if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
                             status = equalStr[1].toLowerCase();
                         }

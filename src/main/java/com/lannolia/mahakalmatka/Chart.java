@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannolia.mahakalmatka.Adapter.GameResult;
 import com.lannolia.mahakalmatka.model.DashboardGameResult;
-import com.lannolia.mahakalmatka.storage.ShareprefManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +29,6 @@ public class Chart extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
-        String token = ShareprefManager.getExamData("TOKEN",this);
-        String mobile = ShareprefManager.getExamData("USERNAME",this);
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);

@@ -1,6 +1,6 @@
 /*
- * Builds the home fragment view: reads the login token, admin UPI id, name, number and three image
- * URLs straight from the "Login" SharedPreferences file, then sets up a slider, a closable card
+ * Builds the home fragment view: reads the number and three image URLs straight from the "Login"
+ * SharedPreferences file, then sets up a slider, a closable card
  * and two membership buttons. The close icon hides the card and shows the grid. The silver and
  * gold buttons set member to "1" or "2" and stamp transcId with the current time; gold also shows
  * a warning toast. Before returning, the progress bar is hidden and the grid made visible.
@@ -48,11 +48,7 @@ public class Frag1 extends Fragment {
 
         // getContext() is non-null here because onCreateView runs while the fragment is attached.
         SharedPreferences prefs = getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
-
-            String token = prefs.getString("TOKEN", "");
-            String adminupi = prefs.getString("UPI", "");
             numbers = prefs.getString("number", "");
-            String names = prefs.getString("name", "");
 
             // Missing keys read as empty strings, so all three slider entries are always added,
             // possibly with an empty URL.
@@ -93,9 +89,6 @@ public class Frag1 extends Fragment {
         sbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 member = "1";
-                String upiID = adminupi;
-                String name = names;
-                String phone = numbers;
                 Date date = Calendar.getInstance().getTime();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
                 // "ddMMyyyyHHmmss" gives a 14-character id, day first, in the default locale; two
@@ -107,9 +100,6 @@ public class Frag1 extends Fragment {
         gbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 member = "2";
-                String upiID = adminupi;
-                String name = names;
-                String phone = numbers;
                 Date date = Calendar.getInstance().getTime();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmss", Locale.getDefault());
                 transcId = dateFormat.format(date);

@@ -53,8 +53,6 @@ public class Frag2 extends Fragment {
         final String tcc=sharedPreferences.getString("tcc", "");
         tcs.setText(tc);
         tccs.setText(tcc);
-
-        String number=sharedPreferences.getString("number", "");
         String member=sharedPreferences.getString("Member", "");
 
         // An empty or absent Member hides first with INVISIBLE, which keeps its space in the
@@ -86,9 +84,8 @@ public class Frag2 extends Fragment {
                 // opens the chooser, just with empty text.
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                String shareBody =link;
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT,"Sharebox");
-                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, link);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
         });

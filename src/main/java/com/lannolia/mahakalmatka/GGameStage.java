@@ -37,11 +37,6 @@ public class GGameStage extends AppCompatActivity {
         final String opentime=getIntent().getStringExtra("opentime");
         final String closetime=getIntent().getStringExtra("closetime");
 
-        Calendar calendar = Calendar.getInstance();
-        final int hr=calendar.get(Calendar.HOUR);
-        final int min=calendar.get(Calendar.MINUTE);
-
-
 
 
         single.setOnClickListener(new View.OnClickListener() {

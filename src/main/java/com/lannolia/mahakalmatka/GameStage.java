@@ -38,8 +38,6 @@ public class GameStage extends AppCompatActivity {
         final String opentime=getIntent().getStringExtra("opentime");
         final String closetime=getIntent().getStringExtra("closetime");
 
-        Calendar calendar = Calendar.getInstance();
-
         // The launching Intent must supply para, because equals is called on it directly.
         final String para1=getIntent().getStringExtra("para");
 
@@ -60,9 +58,6 @@ public class GameStage extends AppCompatActivity {
             xyz3.setVisibility(View.VISIBLE);
             xyz4.setVisibility(View.VISIBLE);
         }
-
-        final int hr=calendar.get(Calendar.HOUR);
-        final int min=calendar.get(Calendar.MINUTE);
 
 
 

@@ -190,7 +190,6 @@ public class Login extends AppCompatActivity {
                                     Intent sendIntent = new Intent(
                                             Intent.ACTION_VIEW,
                                             uri);
-                                    getPackageManager();
                                     sendIntent.setPackage("com.whatsapp.w4b");
                                     startActivity(sendIntent);
                                 } catch (UnsupportedEncodingException ex) {

@@ -919,7 +919,6 @@ mtextt.setVisibility(View.GONE);
                                         // package.
                                         Uri uri = Uri.parse("https://api.whatsapp.com/send?phone="+whatsppvalue+"&text=" + URLEncoder.encode("Hii", "UTF-8"));
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        getPackageManager();
                                         sendIntent.setPackage("com.whatsapp.w4b");
                                         startActivity(sendIntent);
                                     } catch (UnsupportedEncodingException e1) {
@@ -948,7 +947,6 @@ mtextt.setVisibility(View.GONE);
                                     try {
                                         Uri uri = Uri.parse("https://api.whatsapp.com/send?phone="+whatsppvalue+"&text=" + URLEncoder.encode("Hii", "UTF-8"));
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-                                        getPackageManager();
                                         sendIntent.setPackage("com.whatsapp.w4b");
                                         startActivity(sendIntent);
                                     } catch (UnsupportedEncodingException e1) {

@@ -60,9 +60,8 @@ public class WithdrawPoint extends AppCompatActivity {
         });
         // The null check lets the layout leave out the ntext view without a crash; when it is
         // present the banner text and colours are applied here.
-        String not = "बैंक अकाउंट नंबर पर विथड्रावल करो 👥 फास्ट होगा";
         if (notice != null) {
-            notice.setText(not);
+            notice.setText("बैंक अकाउंट नंबर पर विथड्रावल करो 👥 फास्ट होगा");
             notice.setBackgroundColor(Color.parseColor("#E50000"));
             notice.setTextColor(Color.WHITE);
             notice.setSelected(true);
@@ -139,10 +138,6 @@ public class WithdrawPoint extends AppCompatActivity {
         });
 
         final RelativeLayout progressBar = findViewById(R.id.progressBar);
-
-
-        // The stored username is what goes into the request's mobile field.
-        String mobile = username;
         // The name field holds the withdrawal amount: it is parsed as a number and compared with
         // the limits below.
         final EditText name = findViewById(R.id.name);
@@ -176,13 +171,6 @@ public class WithdrawPoint extends AppCompatActivity {
                     return;
                 }
 
-                // These lookups return the same views as the outer pay1–pay4 and shadow them
-                // inside the handler.
-                RadioButton pay1 = findViewById(R.id.pay1);
-                RadioButton pay2 = findViewById(R.id.pay2);
-                RadioButton pay3 = findViewById(R.id.pay3);
-                RadioButton pay4 = findViewById(R.id.pay4);
-                 
                 // The empty branch means "continue"; only the else branch, with no method checked,
                 // stops the submit.
                 if (pay1.isChecked() || pay2.isChecked() || pay3.isChecked() || pay4.isChecked()) {
@@ -296,7 +284,7 @@ public class WithdrawPoint extends AppCompatActivity {
                         api postService = RetrofitClient.getRetrofit().create(api.class);
                         // The fourth field is always empty here. The subdomain string resource and
                         // the "withdraw" type tell the server what kind of request this is.
-                        Call<RegistrationResponse> call = postService.SubscribeMembership(new MembershipSendData(token, mobile, name.getText().toString(), "", mode, getString(R.string.subdomain), "withdraw", remark));
+                        Call<RegistrationResponse> call = postService.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), "", mode, getString(R.string.subdomain), "withdraw", remark));
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
