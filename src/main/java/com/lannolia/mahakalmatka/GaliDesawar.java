@@ -77,10 +77,10 @@ public class GaliDesawar extends AppCompatActivity {
         put3.setText(ShareprefManager.getExamData("digit5",GaliDesawar.this)+"-"+
                 ShareprefManager.getExamData("digit55",GaliDesawar.this));
 
-        TextView txt1=findViewById(R.id.win);
-        TextView txt2=findViewById(R.id.bid);
+        TextView win=findViewById(R.id.win);
+        TextView bid=findViewById(R.id.bid);
 
-        txt1.setOnClickListener(new View.OnClickListener() {
+        win.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // History receives a display title in "type", a list kind in "types" and "1" in
@@ -92,7 +92,7 @@ public class GaliDesawar extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        txt2.setOnClickListener(new View.OnClickListener() {
+        bid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i=new Intent(GaliDesawar.this,History.class);

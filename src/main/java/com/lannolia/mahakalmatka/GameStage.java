@@ -51,12 +51,10 @@ public class GameStage extends AppCompatActivity {
             xyz2.setVisibility(View.INVISIBLE);
         }
         else {
-            // These are the same two rows as in the branch above, looked up under different local
-            // names.
-            LinearLayout xyz3=findViewById(R.id.xyz1);
-            LinearLayout xyz4=findViewById(R.id.xyz2);
-            xyz3.setVisibility(View.VISIBLE);
-            xyz4.setVisibility(View.VISIBLE);
+            LinearLayout xyz1=findViewById(R.id.xyz1);
+            LinearLayout xyz2=findViewById(R.id.xyz2);
+            xyz1.setVisibility(View.VISIBLE);
+            xyz2.setVisibility(View.VISIBLE);
         }
 
 

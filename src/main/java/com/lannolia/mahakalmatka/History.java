@@ -66,12 +66,12 @@ public class History extends AppCompatActivity {
         }
 
         String para = getIntent().getStringExtra("para");
-        String abc = getIntent().getStringExtra("xyz");
+        String xyz = getIntent().getStringExtra("xyz");
 
         String type;
         // A non-empty "xyz" extra puts the request into list mode. For example, xyz=null sends
         // type "" and xyz="1" sends "list".
-        if (TextUtils.isEmpty(abc)) {
+        if (TextUtils.isEmpty(xyz)) {
             type ="";
         } else {
             name.setText("Winner List");

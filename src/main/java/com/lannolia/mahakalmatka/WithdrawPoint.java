@@ -140,7 +140,7 @@ public class WithdrawPoint extends AppCompatActivity {
         final RelativeLayout progressBar = findViewById(R.id.progressBar);
         // The name field holds the withdrawal amount: it is parsed as a number and compared with
         // the limits below.
-        final EditText name = findViewById(R.id.name);
+        final EditText amount = findViewById(R.id.name);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class WithdrawPoint extends AppCompatActivity {
                 // The overlay is shown before any check, so every early return below must hide it
                 // again; a new check added here has to do the same.
                 progressBar.setVisibility(View.VISIBLE);
-                if (name.getText().toString().isEmpty()) {
+                if (amount.getText().toString().isEmpty()) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WithdrawPoint.this, "Fill Amount", Toast.LENGTH_SHORT).show();
                     return;
@@ -160,12 +160,12 @@ public class WithdrawPoint extends AppCompatActivity {
                 Integer minamount = Integer.parseInt(ShareprefManager.getExamData("MW", WithdrawPoint.this));
                 Integer maxamount = Integer.parseInt(ShareprefManager.getExamData("MAW", WithdrawPoint.this));
 
-                if (Double.parseDouble(name.getText().toString()) < minamount) {
+                if (Double.parseDouble(amount.getText().toString()) < minamount) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WithdrawPoint.this, "Minimum Amount Withdraw is " + minamount + " Rs", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Double.parseDouble(name.getText().toString()) > maxamount) {
+                if (Double.parseDouble(amount.getText().toString()) > maxamount) {
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(WithdrawPoint.this, "Maximum Amount Withdraw is " + maxamount + " Rs", Toast.LENGTH_SHORT).show();
                     return;
@@ -284,7 +284,7 @@ public class WithdrawPoint extends AppCompatActivity {
                         api postService = RetrofitClient.getRetrofit().create(api.class);
                         // The fourth field is always empty here. The subdomain string resource and
                         // the "withdraw" type tell the server what kind of request this is.
-                        Call<RegistrationResponse> call = postService.SubscribeMembership(new MembershipSendData(token, username, name.getText().toString(), "", mode, getString(R.string.subdomain), "withdraw", remark));
+                        Call<RegistrationResponse> call = postService.SubscribeMembership(new MembershipSendData(token, username, amount.getText().toString(), "", mode, getString(R.string.subdomain), "withdraw", remark));
                         call.enqueue(new Callback<RegistrationResponse>() {
                             @Override
                             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
