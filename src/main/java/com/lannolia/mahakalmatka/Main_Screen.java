@@ -609,10 +609,10 @@ String accountFlag =null;
         String version = pInfo != null ? pInfo.versionName : "1.0";
         // The request carries username, token, the subdomain resource, the literal "Galidisswar"
         // and the version name.
-        Call<DashboardResponse> Dashboard = apis.Dashboard(
+        Call<DashboardResponse> call = apis.Dashboard(
                 new Basic_SendData(username, token, getString(R.string.subdomain), "Galidisswar", version));
 
-        Dashboard.enqueue(new Callback<DashboardResponse>() {
+        call.enqueue(new Callback<DashboardResponse>() {
 
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
