@@ -140,7 +140,7 @@ public class FirebaseMessageReceiver extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        int uniqueId = (int) (System.currentTimeMillis() & 0x7FFFFFFF);
+        int uniqueId = (int) (System.currentTimeMillis() & Integer.MAX_VALUE);
         notificationManager.notify(uniqueId, notificationBuilder.build());
 
     }
