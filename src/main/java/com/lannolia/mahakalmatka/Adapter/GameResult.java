@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +74,6 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
     class UserViewHolder extends RecyclerView.ViewHolder  {
         TextView TextDate,Textone;
-        ImageView ImageViews;
         public UserViewHolder(View itemView, final OnItemClickListener listner) {
             super(itemView);
             TextDate = itemView.findViewById(R.id.date);
