@@ -1,5 +1,5 @@
 /*
- * Builds the home fragment view: reads the number and three image URLs straight from the "Login"
+ * Builds the home fragment view: reads three image URLs straight from the "Login"
  * SharedPreferences file, then sets up a slider, a closable card
  * and two membership buttons. The close icon hides the card and shows the grid. The silver and
  * gold buttons set member to "1" or "2" and stamp transcId with the current time; gold also shows
@@ -40,7 +40,6 @@ public class Frag1 extends Fragment {
      */
     String member;
     String transcId;
-    String numbers;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,7 +47,6 @@ public class Frag1 extends Fragment {
 
         // getContext() is non-null here because onCreateView runs while the fragment is attached.
         SharedPreferences prefs = getContext().getSharedPreferences("Login", Context.MODE_PRIVATE);
-            numbers = prefs.getString("number", "");
 
             // Missing keys read as empty strings, so all three slider entries are always added,
             // possibly with an empty URL.
